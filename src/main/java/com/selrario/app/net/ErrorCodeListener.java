@@ -1,0 +1,5 @@
+package com.selrario.app.net;
+
+public interface ErrorCodeListener {
+  void onErrorCode(String errorCode);
+}

@@ -1,0 +1,5 @@
+package com.selrario.app.net;
+
+public interface SubscriberOnNextListener<T> {
+  void onNext(T t);
+}

@@ -1,0 +1,13 @@
+package com.selrario.app.utils.photoview;
+
+/**
+ * Package-private, so only classes in this package can implement these gesture callbacks.
+ */
+interface OnGestureListener {
+
+    void onDrag(float dx, float dy);
+
+    void onFling(float startX, float startY, float velocityX, float velocityY);
+
+    void onScale(float scaleFactor, float focusX, float focusY);
+}
