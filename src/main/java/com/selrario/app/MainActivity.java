@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         LuckDrawPopWindow popWindow = new LuckDrawPopWindow(mContext);
         if (!popWindow.isShowing()) {
             popWindow.init(s);
-            popWindow.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
+            popWindow.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
         }
 
         // 去掉末尾两个字符，得到抽中的积分数

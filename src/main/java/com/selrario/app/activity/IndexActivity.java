@@ -176,7 +176,7 @@ public class IndexActivity extends BaseActivity implements IndexCallback {
         if (TextUtils.isEmpty(userInfo.getPhone())) {
             popWindow = new BindPhonePopWindow(mContext);
             if (!popWindow.isShowing()) {
-                popWindow.showAtLocation(findViewById(R.id.activity_index), Gravity.BOTTOM, 0, 0);
+                popWindow.showAtLocation((View) findViewById(R.id.activity_index), Gravity.BOTTOM, 0, 0);
                 // In this branch the screen closes with RESULT_OK only when the pop-up is
                 // dismissed.
                 popWindow.setOnBindPhoneListener(new BindPhonePopWindow.BindPhoneListener() {

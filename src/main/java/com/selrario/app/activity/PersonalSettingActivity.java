@@ -98,7 +98,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
                 if (TextUtils.isEmpty(userInfo.getPhone())) {
                     BindPhonePopWindow popWindow = new BindPhonePopWindow(mContext);
                     if (!popWindow.isShowing()) {
-                        popWindow.showAtLocation(findViewById(R.id.activity_personal_setting), Gravity.BOTTOM, 0, 0);
+                        popWindow.showAtLocation((View) findViewById(R.id.activity_personal_setting), Gravity.BOTTOM, 0, 0);
                         popWindow.setOnBindPhoneListener(new BindPhonePopWindow.BindPhoneListener() {
                             @Override
                             public void onDismiss() {
@@ -261,7 +261,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
         photoPopWindow = new PhotoPopWindow(this);
         if (!photoPopWindow.isShowing()) {
             photoPopWindow.showAtLocation(
-                    findViewById(R.id.activity_personal_setting),
+                    (View) findViewById(R.id.activity_personal_setting),
                     Gravity.BOTTOM, 0, 0);
             photoPopWindow.setOnCameraPicClickListener(new PhotoPopWindow.OnCameraPicClickListener() {
                 @Override

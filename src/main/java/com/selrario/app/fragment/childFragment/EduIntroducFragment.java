@@ -3,6 +3,7 @@ package com.selrario.app.fragment.childFragment;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -90,7 +91,7 @@ public class EduIntroducFragment extends BaseFragment implements EduIntroduceCal
         if (!couponPopWindow.isShowing()) {
             // The popup is anchored at the bottom of the activity's fragment_edu_detail view, so
             // that id must exist in the host activity.
-            couponPopWindow.showAtLocation(getActivity().findViewById(R.id.fragment_edu_detail), Gravity.BOTTOM, 0, 0);
+            couponPopWindow.showAtLocation((View) getActivity().findViewById(R.id.fragment_edu_detail), Gravity.BOTTOM, 0, 0);
         }
     }
 
