@@ -47,12 +47,11 @@ public final class PickPhotoUtils {
     }
 
     /**
-     * 文件的Uri; path为null时是缓存目录里的一个新图片文件
+     * 文件的Uri; path为null时是缓存目录里的一个新图片文件(有外部存储时放在外部缓存目录, 相机应用才能写入)
      */
     public static Uri getUriFromFile(Context context, String path) {
-        File file = path == null
-                ? new File(context.getCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg")
-                : new File(path);
+        File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        File file = path == null ? new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg") : new File(path);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context, AUTHORITY, file);
         }
