@@ -15,6 +15,7 @@ import com.selrario.app.R;
 import com.selrario.app.base.BaseActivity;
 import com.selrario.app.bean.UserInfo;
 import com.selrario.app.listener.IndexCallback;
+import com.selrario.app.net.HttpUtils;
 import com.selrario.app.presenter.IndexPresenter;
 import com.selrario.app.utils.Auth;
 import com.selrario.app.utils.PageCtrl;
@@ -95,7 +96,7 @@ public class IndexActivity extends BaseActivity implements IndexCallback {
                 checkLogin();
                 break;
             case R.id.tv_index_deal:
-                PageCtrl.startWebActivity(mContext, "隐私协议", "0", "http://portal.example/api/html/ysxy.php", false);
+                PageCtrl.startWebActivity(mContext, "隐私协议", "0", HttpUtils.backend("http://portal.example/api/html/ysxy.php"), false);
                 break;
             case R.id.iv_index_wechat:
                 authLogin("wechat");

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.selrario.app.R;
 import com.selrario.app.base.BaseActivity;
+import com.selrario.app.net.HttpUtils;
 import com.selrario.app.view.CustomWebView;
 import com.ksy.statlibrary.util.NetworkUtil;
 
@@ -63,7 +64,7 @@ public class WebActivity extends BaseActivity {
         }
         // A missing or empty url is replaced by the portal address before loading.
         if (TextUtils.isEmpty(url)) {
-            url = "http://www.portal.example/";
+            url = HttpUtils.backend("http://www.portal.example/");
         }
         WebSettings webSettings = webview.getSettings();
         // When offline, cached copies are used even if stale, and the network is tried only on a

@@ -27,17 +27,26 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class HttpUtils {
 
     private static final String TAG = "HttpUtils";
-    public static final String BASE_URL = "http://api.example/api/";
+    public static final String BASE_URL = backend("http://api.example/api/");
 
-    public static final String FILE_URL = "http://files.example/";   // 文件、图片基础路径
+    public static final String FILE_URL = backend("http://files.example/");   // 文件、图片基础路径
 
-    public static final String OFFICIAL_WEBSITE = "http://www.example/";   //官网
+    public static final String OFFICIAL_WEBSITE = backend("http://www.example/");   //官网
 
-    public static final String SHARE_CLASS = "http://api.example/api/html/shareedu.php?id=";  //课程 分享
+    public static final String SHARE_CLASS = backend("http://api.example/api/html/shareedu.php?id=");  //课程 分享
 
-    public static final String SHARE_VOD = "http://api.example/api/html/sharevideo.php?id=";   //点播 分享
-    public static final String SHARE_NEWS = "http://api.example/api/html/sharenews.php?id=";  //资讯 分享
-    public static final String SHARE_LIVE = "http://api.example/api/html/sharelive.php?id=";   // 直播 分享
+    public static final String SHARE_VOD = backend("http://api.example/api/html/sharevideo.php?id=");   //点播 分享
+    public static final String SHARE_NEWS = backend("http://api.example/api/html/sharenews.php?id=");  //资讯 分享
+    public static final String SHARE_LIVE = backend("http://api.example/api/html/sharelive.php?id=");   // 直播 分享
+
+    /**
+     * The given URL, or, when the system property selrario.backend holds a root URL such as
+     * http://127.0.0.1:8800/, the same path on that root instead of the given host.
+     */
+    public static String backend(String url) {
+        String root = System.getProperty("selrario.backend");
+        return root == null ? url : url.replaceFirst("^http://[^/]+/", root);
+    }
 
     private Retrofit retrofit;
     private static final int CONNECT_TIMEOUT = 5;

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selrario.app.R;
+import com.selrario.app.net.HttpUtils;
 import com.selrario.app.utils.ScreenUtils;
 import com.selrario.app.utils.ShareUtils;
 
@@ -27,7 +28,7 @@ public class SharePopWindow extends PopupWindow implements View.OnClickListener 
     /**
      * This default is used if setShareContent is never called or gets an unrecognised type.
      */
-    private String url = "http://www.sharehost.example/";
+    private String url = HttpUtils.backend("http://www.sharehost.example/");
 
 
     public SharePopWindow(Context context) {
@@ -60,16 +61,16 @@ public class SharePopWindow extends PopupWindow implements View.OnClickListener 
     public void setShareContent(String type,String id, final String title,final String image,final String desc) {
         switch (type){
             case "news":
-                url = "http://io.sharehost.example/api/html/sharenews.php?id="+id;
+                url = HttpUtils.backend("http://io.sharehost.example/api/html/sharenews.php?id=")+id;
                 break;
             case "vod":
-                url = "http://io.sharehost.example/api/html/sharevideo.php?id="+id;
+                url = HttpUtils.backend("http://io.sharehost.example/api/html/sharevideo.php?id=")+id;
                 break;
             case "live":
-                url = "http://io.sharehost.example/api/html/sharelive.php?id="+id;
+                url = HttpUtils.backend("http://io.sharehost.example/api/html/sharelive.php?id=")+id;
                 break;
             case "class":
-                url = "http://io.sharehost.example/api/html/shareedu.php?id="+id;
+                url = HttpUtils.backend("http://io.sharehost.example/api/html/shareedu.php?id=")+id;
                 break;
         }
         // Each handler reads the url field at click time, so a later setShareContent call changes
