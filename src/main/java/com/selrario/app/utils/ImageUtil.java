@@ -80,7 +80,7 @@ public class ImageUtil {
      */
     public void loadCircle(String url, ImageView iv) {
         if (iv != null) {
-            rm.load(url).bitmapTransform(new CropCircleTransformation(iv.getContext())).into(iv);
+            rm.load(url).bitmapTransform(new CropCircleTransformation(Glide.get(iv.getContext()).getBitmapPool())).into(iv);
         }
     }
 
@@ -90,7 +90,7 @@ public class ImageUtil {
             rm.load(url)
                     .placeholder(R.drawable.default_header)//占位图
                     .error(R.drawable.default_header) //错误图
-                    .bitmapTransform(new CropCircleTransformation(iv.getContext()))
+                    .bitmapTransform(new CropCircleTransformation(Glide.get(iv.getContext()).getBitmapPool()))
                     .into(iv);
         }
     }
@@ -100,7 +100,7 @@ public class ImageUtil {
             rm.load(url)
                     .placeholder(deault)//占位图
                     .error(deault) //错误图
-                    .bitmapTransform(new CropCircleTransformation(iv.getContext()))
+                    .bitmapTransform(new CropCircleTransformation(Glide.get(iv.getContext()).getBitmapPool()))
                     .into(iv);
         }
     }
@@ -113,7 +113,7 @@ public class ImageUtil {
      */
     public void loadRound(String url, ImageView iv, int round) {
         if (iv != null) {
-            rm.load(url).bitmapTransform(new RoundedCornersTransformation(iv.getContext(), round, 0)).into(iv);//设置圆角
+            rm.load(url).bitmapTransform(new RoundedCornersTransformation(Glide.get(iv.getContext()).getBitmapPool(), round, 0)).into(iv);//设置圆角
         }
     }
 
@@ -122,7 +122,7 @@ public class ImageUtil {
             rm.load(url)
                     .placeholder(defaultRes)//占位图
                     .error(defaultRes) //错误图
-                    .bitmapTransform(new RoundedCornersTransformation(iv.getContext(), round, 0)).into(iv);//设置圆角
+                    .bitmapTransform(new RoundedCornersTransformation(Glide.get(iv.getContext()).getBitmapPool(), round, 0)).into(iv);//设置圆角
         }
     }
 
@@ -133,7 +133,7 @@ public class ImageUtil {
      * @param round 圆角大小
      */
     public void loadRound(int resid, ImageView iv, int round) {
-        rm.load(resid).bitmapTransform(new RoundedCornersTransformation(iv.getContext(), round, 0)).into(iv);//设置圆角
+        rm.load(resid).bitmapTransform(new RoundedCornersTransformation(Glide.get(iv.getContext()).getBitmapPool(), round, 0)).into(iv);//设置圆角
     }
 
 

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Umeng SDK (com.umeng, share, sign-in and analytics service, not served): a plain
+ * stand-in that lets the app's code run its whole path. The sign-in callback.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for EasyPermissions' annotation (pub.devrel.easypermissions; the served 3.0.0 needs
+ * AndroidX, which clashes with the support library): part of a small working replacement.
+ * EasyPermissions.onRequestPermissionsResult runs the annotated method once every permission of
+ * the request with this code is granted.
+ */
+package pub.devrel.easypermissions;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface AfterPermissionGranted {
+    int value();
+}
