@@ -2,10 +2,8 @@ package com.selrario.app.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 
-import com.anthonycr.grant.PermissionsManager;
 import com.selrario.app.utils.ImageUtil;
 import com.selrario.app.utils.PreferencesManager;
 
@@ -27,10 +25,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         mSPUtil = PreferencesManager.getInstance();
         mImageUtil = new ImageUtil(this);
         initView();
-        // The content view is set in initView, so the views can be bound only now. They stay
-        // bound until the activity is gone: subclasses still use them after super.onDestroy().
-        ButterKnife.bind(this);
         processLogic();
+    }
+
+    /**
+     * Binds the views as soon as initView sets the layout, since initView may already use them.
+     * They stay bound until the activity is gone: subclasses still use them after
+     * super.onDestroy().
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
     }
 
     /**
@@ -42,12 +48,4 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 业务逻辑
      */
     protected abstract void processLogic();
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
-                                           @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Requests made through PermissionUtils wait for the answer here.
-        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
-    }
 }
