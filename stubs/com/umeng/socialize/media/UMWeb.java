@@ -26,4 +26,9 @@ public class UMWeb {
     public void setDescription(String description) {
         this.description = description;
     }
+
+    @Override
+    public String toString() {
+        return url + " title=" + title + " description=" + description + " thumb=" + thumb;
+    }
 }

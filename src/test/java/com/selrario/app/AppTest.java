@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -102,6 +104,11 @@ public abstract class AppTest {
         return launch(type, new Intent(app, type));
     }
 
+    /** A plain screen to start others from with PageCtrl, as the app's screens do. */
+    protected Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     /** Launches the activity that the app last started, with the app's intent. */
     protected Activity launchStarted() {
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -124,6 +131,17 @@ public abstract class AppTest {
 
     protected void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    /** Pulls the pull-to-refresh view down by a finger's way and lets go. */
+    protected static void pull(View springView) {
+        long now = SystemClock.uptimeMillis();
+        float[] ys = {10, 40, 1000, 1000};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            springView.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 10, ys[i], 0));
+        }
+        settle();
     }
 
     /** Lets half a second pass, with the replies of the backend coming in. */

@@ -47,6 +47,7 @@ import com.selrario.app.view.CustomNewsTextureView;
 import com.selrario.app.view.CustomScrollView;
 import com.selrario.app.view.DividerItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -192,6 +193,8 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailCallba
     @Override
     public void requestNewsDetailInfo(NewsDetailInfo newsDetailInfo) {
         this.newsDetailInfo = newsDetailInfo;
+        // 预览的"更多"行把资讯交给评论列表页
+        adapter.addData(false, new ArrayList<NewsComment>(), newsDetailInfo);
         tvNewsDetailAuthor.setText(newsDetailInfo.getNewsAuthor());
         if (TextUtils.equals(newsDetailInfo.getVideoId(), "0")) {
             customTextureView.setVisibility(View.GONE);
