@@ -53,7 +53,7 @@ public class FamousMoreActivity extends BaseActivity implements FamousMoreCallba
 
     /**
      * Holds whether the last response reported more items. Each list callback updates it, and
-     * setFooterView reads it.
+     * setFooterView and load-more read it.
      */
     private boolean isLoadMore;
 
@@ -88,11 +88,15 @@ public class FamousMoreActivity extends BaseActivity implements FamousMoreCallba
         });
         svFamore.setHeader(new LoadHeaderView(mContext));
 
-        LoadMoreUtil loadMoreUtil = new LoadMoreUtil(mContext, rcvFamore, isLoadMore, false);
+        // Every type's manager is a LinearLayoutManager (a grid is one too), and whether another page
+        // follows is read from isLoadMore as it stands.
+        LoadMoreUtil loadMoreUtil = new LoadMoreUtil(mContext, rcvFamore, true, true);
         loadMoreUtil.setOnLoadMoreListener(new LoadMoreUtil.LoadMoreListener() {
             @Override
             public void loadMore() {
-                requestData(false);
+                if (isLoadMore) {
+                    requestData(false);
+                }
             }
         });
     }
