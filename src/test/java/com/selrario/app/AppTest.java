@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +92,15 @@ public abstract class AppTest {
     protected void loginAs(String uid) {
         Gson gson = new Gson();
         prefs.setUserInfo(gson.fromJson(gson.toJson(Store.find(store().users, "uid", uid)), UserInfo.class));
+    }
+
+    /** An app on the device, as a phone with WeChat or QQ has it. */
+    protected void installApp(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {

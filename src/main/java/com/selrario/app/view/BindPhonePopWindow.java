@@ -74,7 +74,7 @@ public class BindPhonePopWindow extends PopupWindow implements View.OnClickListe
         // versions.
         setBackgroundDrawable(new BitmapDrawable());
         setOutsideTouchable(false);
-        setTouchable(false);
+        setTouchable(true);
         setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setContentView(contentView);
 
