@@ -158,6 +158,7 @@ public class CollectResultFragment extends BaseFragment implements SearchResultC
                 GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
                 rcvChildTab.setLayoutManager(gridLayoutManager2);
                 rcvChildTab.setHasFixedSize(true);
+                famousAdapter = new SearchFamousAdapter(mContext);
                 rcvChildTab.setAdapter(famousAdapter);
                 break;
         }
