@@ -26,13 +26,13 @@ public class MineWebActivityTest extends AppTest {
         String[] pages = {"score.php?uid=1", "active.php", "help.php", "system.php", "about.php", "contact.php"};
         int[] titles = {R.string.mine_points, R.string.hot_active, R.string.help_center, R.string.system_info, R.string.about_us,
                 R.string.contact_offical};
+        boolean[] shareable = {false, true, true, false, true, true};
         for (int i = 0; i < types.length; i++) {
             PageCtrl.startMineWebActivity(main, types[i]);
             MineWebActivity web = (MineWebActivity) launchStarted();
             assertEquals(main.getString(titles[i]), ((TextView) web.findViewById(R.id.tv_web_title)).getText().toString());
             assertEquals(server.url() + "api/html/" + pages[i], shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
-            assertEquals(pages[i].contains("uid") || types[i].equals("system") ? View.GONE : View.VISIBLE,
-                    web.findViewById(R.id.iv_web_share).getVisibility());
+            assertEquals(shareable[i] ? View.VISIBLE : View.GONE, web.findViewById(R.id.iv_web_share).getVisibility());
         }
     }
 }
