@@ -40,7 +40,8 @@ public class ShareUtilsTest extends AppTest {
     @Test
     public void anArticleIsSharedAsALinkToEachPlatform() {
         fetchTodaysKey();
-        String link = server.url() + "api/html/sharenews.php?id=1";
+        // The share page lies on the backend the setting names; the cover is the one the server gave.
+        String link = System.getProperty("selrario.backend") + "api/html/sharenews.php?id=1";
         assertEquals("WEIXIN " + link + " title=展讯：美术动态第1期 description=第1期展讯摘要 thumb=" + server.url() + "static/news.png",
                 share(R.id.tv_share_wechat));
         assertEquals("WEIXIN" + app.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
