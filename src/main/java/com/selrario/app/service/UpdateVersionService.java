@@ -157,7 +157,7 @@ public class UpdateVersionService extends IntentService {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri contentUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             contentUri = FileProvider.getUriForFile(getApplicationContext(), "com.selrario.app.fileProvider", apkFile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
