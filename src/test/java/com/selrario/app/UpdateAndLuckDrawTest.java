@@ -43,20 +43,21 @@ public class UpdateAndLuckDrawTest extends AppTest {
         tap(updateDialog().findViewById(R.id.tv_update_now));
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(store().config.get("androidurl"), download.getStringExtra("address"));
+        shadowOf(app).clearNextStartedActivities();
         Robolectric.buildIntentService(UpdateVersionService.class, download).create().handleIntent();
-        final File apk = new File(app.getExternalFilesDir("apk"), "artv_selrario-2.apk");
-        final byte[] served = Files.readAllBytes(Paths.get("stubs/server/data/static/selrario-2.apk"));
         waitUntil(new Callable<Boolean>() {
             @Override
-            public Boolean call() throws Exception {
-                return apk.length() == served.length;
+            public Boolean call() {
+                return shadowOf(app).peekNextStartedActivity() != null;
             }
         });
-        assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+        byte[] served = Files.readAllBytes(Paths.get("stubs/server/data/static/selrario-2.apk"));
+        assertArrayEquals(served, Files.readAllBytes(new File(app.getExternalFilesDir("apk"), "artv_selrario-2.apk").toPath()));
         Intent install = started();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.selrario.app.fileProvider/apk/artv_selrario-2.apk", install.getData().toString());
+        assertNull("asked twice", started());
     }
 
     @Test

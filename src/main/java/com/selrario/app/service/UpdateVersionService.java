@@ -87,7 +87,7 @@ public class UpdateVersionService extends IntentService {
                 // 转成 double 计算，不然整数相除永远是0
                 int progress = (int) (((double) bytesRead / (double) contentLength) * 100);
                 if (progress == 100) {
-                    downloadComplete(apkFile);
+                    // the last bytes are not written yet: writeFile asks to install once the file is whole
                 } else {
                     if (progress > downloadCount && !isFinish) {
                         DownloadBean downloadBean = new DownloadBean();
