@@ -1,7 +1,9 @@
 package com.selrario.app.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -108,6 +110,24 @@ public class IndexFragmentTest extends AppTest {
             int type = Integer.parseInt(slides.get(i).get("btype"));
             assertEquals(screens[type].getName(), opened.getComponent().getClassName());
             assertEquals(slides.get(i).get("bvalue"), opened.getStringExtra(idExtras[type]));
+        }
+    }
+
+    @Test
+    public void anEmptyTopImageAndAnUnknownSlideTypeAreIgnored() {
+        String top = store().config.put("topimg", "");
+        Row unknown = new Row().with("module", "first", "bname", "未知类型", "bimg", "", "btype", "9", "bvalue", "1", "isshare", "1");
+        store().banners.add(unknown);
+        try {
+            home();
+            assertEquals(View.VISIBLE, main.findViewById(R.id.tv_index_title).getVisibility());
+            ((ViewPager) ((ViewGroup) main.findViewById(R.id.index_banner)).getChildAt(0)).setCurrentItem(8, false);
+            shadowOf(app).clearNextStartedActivities();
+            assertEquals("未知类型", tapShownSlide());
+            assertNull(started());
+        } finally {
+            store().banners.remove(unknown);
+            store().config.put("topimg", top);
         }
     }
 
