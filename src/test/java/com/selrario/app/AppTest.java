@@ -49,12 +49,13 @@ public abstract class AppTest {
     protected Application app;
     protected PreferencesManager prefs;
 
+    /** Robolectric may run test classes in several class loaders, each with its own server: the app is pointed at this one's. */
     @BeforeClass
     public static void startBackend() throws IOException {
         if (server == null) {
             server = Server.start(0);
-            System.setProperty("selrario.backend", server.url());
         }
+        System.setProperty("selrario.backend", server.url());
     }
 
     /** The app keeps its singletons for the process; each test gets a new Application. */
