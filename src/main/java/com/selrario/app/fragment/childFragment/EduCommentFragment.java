@@ -116,10 +116,14 @@ public class EduCommentFragment extends BaseFragment implements EduCommentCallba
             }
         });
 
-        new LoadMoreUtil(mContext, rcvEduComment, isLoadMore, true).setOnLoadMoreListener(new LoadMoreUtil.LoadMoreListener() {
+        // LoadMoreUtil keeps the flag it is given, so the flag of the last page is read here.
+        new LoadMoreUtil(mContext, rcvEduComment, true, true).setOnLoadMoreListener(new LoadMoreUtil.LoadMoreListener() {
             @Override
             public void loadMore() {
-                presenter.getEduCommentList(false, eduId);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    presenter.getEduCommentList(false, eduId);
+                }
             }
         });
 
