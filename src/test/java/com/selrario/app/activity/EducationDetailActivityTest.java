@@ -31,7 +31,7 @@ public class EducationDetailActivityTest extends AppTest {
 
     /** The course as a course row opens it. */
     private EducationDetailActivity open(String eduId) {
-        PageCtrl.startEducationDetailActivity(Robolectric.setupActivity(Activity.class), eduId);
+        PageCtrl.startEducationDetailActivity(Robolectric.buildActivity(Activity.class).setup().get(), eduId);
         return (EducationDetailActivity) launchStarted();
     }
 

@@ -25,7 +25,7 @@ import backend.Store.Row;
 public class OrderActivityTest extends AppTest {
 
     private RecyclerView list(int type) {
-        PageCtrl.startOrderActivity(Robolectric.setupActivity(Activity.class), type);
+        PageCtrl.startOrderActivity(Robolectric.buildActivity(Activity.class).setup().get(), type);
         return (RecyclerView) launchStarted().findViewById(R.id.rcv_order);
     }
 

@@ -32,7 +32,7 @@ public class OrderDetailActivityTest extends AppTest {
         fetchTodaysKey();
         loginAs("1");
         Row row = Store.find(store().orders, "oid", "1");
-        PageCtrl.startOrderDetailActivity(Robolectric.setupActivity(Activity.class), "1");
+        PageCtrl.startOrderDetailActivity(Robolectric.buildActivity(Activity.class).setup().get(), "1");
         OrderDetailActivity order = (OrderDetailActivity) launchStarted();
         assertEquals(row.get("gname"), shown(order, R.id.tv_order_detail_title));
         assertEquals("¥30", shown(order, R.id.tv_order_detail_money));
@@ -65,7 +65,7 @@ public class OrderDetailActivityTest extends AppTest {
     public void theCouponToggleDoesNothingWithoutACoupon() {
         fetchTodaysKey();
         loginAs("1");
-        PageCtrl.startEducationDetailActivity(Robolectric.setupActivity(Activity.class), "4");
+        PageCtrl.startEducationDetailActivity(Robolectric.buildActivity(Activity.class).setup().get(), "4");
         Activity course = launchStarted();
         tap(course, R.id.ll_edu_bottom);
         tap(course, R.id.tv_pay_ensure);

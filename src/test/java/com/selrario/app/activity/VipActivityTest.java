@@ -22,7 +22,7 @@ import backend.Store.Row;
 public class VipActivityTest extends AppTest {
 
     private VipActivity open() {
-        PageCtrl.startVipActivity(Robolectric.setupActivity(Activity.class));
+        PageCtrl.startVipActivity(Robolectric.buildActivity(Activity.class).setup().get());
         return (VipActivity) launchStarted();
     }
 

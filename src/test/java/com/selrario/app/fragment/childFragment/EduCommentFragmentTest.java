@@ -30,7 +30,7 @@ public class EduCommentFragmentTest extends AppTest {
 
     /** The comments tab of the course, opened as a course row opens it; its list. */
     private RecyclerView comments(String eduId) {
-        PageCtrl.startEducationDetailActivity(Robolectric.setupActivity(Activity.class), eduId);
+        PageCtrl.startEducationDetailActivity(Robolectric.buildActivity(Activity.class).setup().get(), eduId);
         course = launchStarted();
         ((ViewPager) course.findViewById(R.id.vp_edu_detail)).setCurrentItem(2);
         settle();
