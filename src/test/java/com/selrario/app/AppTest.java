@@ -49,12 +49,13 @@ public abstract class AppTest {
     protected Application app;
     protected PreferencesManager prefs;
 
+    /** Robolectric may run test classes in several class loaders, each with its own server: the app is pointed at this one's. */
     @BeforeClass
     public static void startBackend() throws IOException {
         if (server == null) {
             server = Server.start(0);
-            System.setProperty("selrario.backend", server.url());
         }
+        System.setProperty("selrario.backend", server.url());
     }
 
     /** The app keeps its singletons for the process; each test gets a new Application. */
@@ -165,6 +166,18 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A finger pulling the view down from its top, past its refresh header, and letting go. */
+    protected static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {10, 60, 1500, 1500};
+        for (int i = 0; i < actions.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], x, ys[i], 0));
+        }
+        settle();
     }
 
     protected static void waitUntil(Callable<Boolean> condition) {
