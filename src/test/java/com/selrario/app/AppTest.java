@@ -145,17 +145,6 @@ public abstract class AppTest {
         tap(activity.findViewById(id));
     }
 
-    /** Pulls the pull-to-refresh view down by a finger's way and lets go. */
-    protected static void pull(View springView) {
-        long now = SystemClock.uptimeMillis();
-        float[] ys = {10, 40, 1000, 1000};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            springView.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 10, ys[i], 0));
-        }
-        settle();
-    }
-
     /** Lets half a second pass, with the replies of the backend coming in. */
     protected static void settle() {
         for (int i = 0; i < 10; i++) {

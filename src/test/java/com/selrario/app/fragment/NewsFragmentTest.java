@@ -66,7 +66,7 @@ public class NewsFragmentTest extends AppTest {
         store().news.add(added);
         try {
             column.scrollToPosition(0);
-            pull(page(1).findViewById(R.id.sv_child_tab));
+            pullDown(page(1).findViewById(R.id.sv_child_tab));
             assertEquals(20, column.getAdapter().getItemCount());
             assertTrue(text(column).startsWith("新到展讯\n"));
         } finally {
