@@ -68,8 +68,10 @@ public class Tab4FirstLiveFragment extends BaseFragment implements LiveCallback 
         rcvChildTab.setAdapter(adapter);
         // Banner and list are requested separately and arrive through separate callbacks.
         presenter.getLiveBanner();
-        // Unlike a pull-down, the first list request does not pass the refresh flag.
+        // Unlike a pull-down, the first list request does not pass the refresh flag. No next page
+        // is asked for until this one has come back.
         presenter.getLiveList(false);
+        isCanLoadMore = false;
 
         //处理下拉刷新上拉加载更多
         svChildTab.setHeader(new LoadHeaderView(mContext));
@@ -85,11 +87,13 @@ public class Tab4FirstLiveFragment extends BaseFragment implements LiveCallback 
             public void onLoadmore() {
             }
         });
-        new LoadMoreUtil(mContext, rcvChildTab, isCanLoadMore, false).setOnLoadMoreListener(new LoadMoreUtil.LoadMoreListener() {
+        new LoadMoreUtil(mContext, rcvChildTab, true, false).setOnLoadMoreListener(new LoadMoreUtil.LoadMoreListener() {
             @Override
             public void loadMore() {
-                presenter.getLiveList(false);
-                isCanLoadMore = false;
+                if (isCanLoadMore) {
+                    presenter.getLiveList(false);
+                    isCanLoadMore = false;
+                }
             }
         });
     }
