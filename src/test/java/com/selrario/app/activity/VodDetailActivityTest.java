@@ -1,0 +1,99 @@
+package com.selrario.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ksyun.media.player.KSYTextureView;
+import com.selrario.app.AppTest;
+import com.selrario.app.R;
+import com.selrario.app.utils.PageCtrl;
+
+import org.junit.Test;
+
+import backend.Store;
+import backend.Store.Row;
+
+/** E4: watching a VOD, its intro, like, collect and share, and the free or paid gate of its player. */
+public class VodDetailActivityTest extends AppTest {
+
+    private Activity open(String vodId) {
+        PageCtrl.startVodDetailActivity(app, vodId);
+        return launchStarted();
+    }
+
+    static String shown(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static boolean playing(Activity screen) {
+        return ((KSYTextureView) screen.findViewById(R.id.texture_vod)).isPlaying();
+    }
+
+    @Test
+    public void aFreeVideoPlaysAndTakesLikesCollectionsAndShares() {
+        fetchTodaysKey();
+        Row vod = Store.find(store().vods, "vid", "1");
+        long hits = vod.num("vhit"), likes = vod.num("vzan");
+        Activity screen = open("1");
+        assertEquals("讲座视频第1集", shown(screen, R.id.tv_vod_detail_title));
+        assertEquals(String.valueOf(hits + 1), shown(screen, R.id.tv_introduc_browse));
+        assertEquals(vod.get("vre"), shown(screen, R.id.tv_tab_right_news));
+        assertEquals(screen.getString(R.string.video_play), shown(screen, R.id.tv_vod_play));
+
+        tap(screen, R.id.ll_vod_bottom);
+        assertTrue(playing(screen));
+
+        tap(screen, R.id.tv_vod_zan);
+        assertEquals(likes + 1, vod.num("vzan"));
+        assertEquals(String.valueOf(likes + 1), shown(screen, R.id.tv_introduc_like));
+        assertFalse(screen.findViewById(R.id.tv_vod_zan).isEnabled());
+
+        tap(screen, R.id.tv_vod_collect);
+        assertEquals(IndexActivity.class.getName(), started().getComponent().getClassName());
+        loginAs("1");
+        tap(screen, R.id.tv_vod_collect);
+        assertNotNull(Store.find(store().collections, "uid", "1", "type", "2", "pid", "1"));
+        tap(screen, R.id.tv_vod_collect);
+        assertNull(Store.find(store().collections, "uid", "1", "type", "2", "pid", "1"));
+
+        tap(screen, R.id.iv_vod_detail_share);
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void aPaidVideoAsksForALoginThenForPaymentAndPlaysOncePaid() {
+        fetchTodaysKey();
+        Activity screen = open("3");
+        assertEquals(screen.getString(R.string.edu_buy), shown(screen, R.id.tv_vod_play));
+        assertEquals("30", shown(screen, R.id.tv_vod_money));
+        tap(screen, R.id.ll_vod_bottom);
+        assertEquals(IndexActivity.class.getName(), started().getComponent().getClassName());
+        assertFalse(playing(screen));
+
+        loginAs("1");
+        screen = open("3");
+        tap(screen, R.id.ll_vod_bottom);
+        assertFalse(playing(screen));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.view_vod_pay).getVisibility());
+        assertEquals("30", shown(screen, R.id.tv_pay_money));
+        tap(screen, R.id.tv_pay_ensure);
+        Row order = Store.find(store().orders, "uid", "1", "otype", "2", "pid", "3", "ostatus", "0");
+        try {
+            assertEquals(OrderDetailActivity.class.getName(), started().getComponent().getClassName());
+            order.put("ostatus", "1");
+            screen = open("3");
+            tap(screen, R.id.ll_vod_bottom);
+            assertTrue(playing(screen));
+        } finally {
+            store().orders.remove(order);
+        }
+    }
+}
