@@ -2,7 +2,8 @@
  * Stand-in for the KSY media player SDK's video view (com.ksyun.media.player, not served): a plain
  * stand-in that lets the app's video views run. A black view that decodes nothing. It keeps its
  * state, data source, position and listeners: prepareAsync() reports prepared and fully buffered
- * on the main thread, start() and pause() switch isPlaying(), reload() reports the reload done.
+ * on the main thread, start() plays once a data source is set and pause() pauses, as isPlaying()
+ * tells, reload() reports the reload done.
  * The video has no length or size (0), and seeking is allowed.
  */
 package com.ksyun.media.player;
@@ -121,7 +122,7 @@ public class KSYTextureView extends FrameLayout implements IMediaPlayer {
     }
 
     public void start() {
-        playing = true;
+        playing = dataSource != null;
     }
 
     public void pause() {

@@ -113,6 +113,11 @@ public abstract class AppTest {
         }
     }
 
+    /** A plain screen to start a screen from with PageCtrl, as the app's lists do. */
+    protected static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     protected Intent started() {
         return shadowOf(app).getNextStartedActivity();
     }

@@ -434,10 +434,11 @@ public class LiveRecordDetailActivity extends BaseActivity implements LiveRecord
     @Override
     public void sendCommentSuccess() {
         // Each call raises the cached count by one and updates the tab badge. The count is kept as
-        // a string in liveDetailInfo.
+        // a string in liveDetailInfo. The comment list reloads to show the new comment.
         int num = Integer.parseInt(liveDetailInfo.getLiveCommentNum()) + 1;
         liveDetailInfo.setLiveCommentNum(String.valueOf(num));
         tabLiveDetail.setHasNews(num);
+        RxBus.get().post(LiveCommentPresenter.class.getName(), new RxBusObject(1, null));
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.selrario.app.AppTest;
 import com.selrario.app.R;
 import com.selrario.app.bean.TabInfo;
+import com.selrario.app.fragment.childFragment.Tab4MoreFragment;
 import com.selrario.app.utils.PageCtrl;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class VideoMoreActivityTest extends AppTest {
         fetchTodaysKey();
         Gson gson = new Gson();
         List<TabInfo> columns = gson.fromJson(gson.toJson(Store.all(store().columns, "module", "vod")), new TypeToken<ArrayList<TabInfo>>() { }.getType());
-        PageCtrl.startVideoMoreActivity(app, false, columns, 0);
+        PageCtrl.startVideoMoreActivity(host(), false, columns, 0);
         VideoMoreActivity more = (VideoMoreActivity) launchStarted();
         TabLayout tabs = (TabLayout) more.findViewById(R.id.tab_video_more);
         assertEquals(3, tabs.getTabCount());
@@ -38,7 +39,7 @@ public class VideoMoreActivityTest extends AppTest {
 
         RecyclerView lectures = null;
         for (Fragment column : more.getSupportFragmentManager().getFragments()) {
-            lectures = column.getArguments().getString("columnId").equals("7") ? (RecyclerView) column.getView().findViewById(R.id.rcv_child_tab) : lectures;
+            lectures = column instanceof Tab4MoreFragment && column.getArguments().getString("columnId").equals("7") ? (RecyclerView) column.getView().findViewById(R.id.rcv_child_tab) : lectures;
         }
         final RecyclerView grid = lectures;
         waitUntil(new Callable<Boolean>() {
@@ -49,6 +50,7 @@ public class VideoMoreActivityTest extends AppTest {
         });
         assertTrue(text(grid.getChildAt(0)).contains("[讲座]\t\t讲座视频第22集"));
         grid.scrollToPosition(19);
+        grid.scrollBy(0, -1);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -25,7 +25,7 @@ import backend.Store.Row;
 public class VodDetailActivityTest extends AppTest {
 
     private Activity open(String vodId) {
-        PageCtrl.startVodDetailActivity(app, vodId);
+        PageCtrl.startVodDetailActivity(host(), vodId);
         return launchStarted();
     }
 
@@ -40,10 +40,10 @@ public class VodDetailActivityTest extends AppTest {
     @Test
     public void aFreeVideoPlaysAndTakesLikesCollectionsAndShares() {
         fetchTodaysKey();
-        Row vod = Store.find(store().vods, "vid", "1");
+        Row vod = Store.find(store().vods, "vid", "4");
         long hits = vod.num("vhit"), likes = vod.num("vzan");
-        Activity screen = open("1");
-        assertEquals("讲座视频第1集", shown(screen, R.id.tv_vod_detail_title));
+        Activity screen = open("4");
+        assertEquals("讲座视频第4集", shown(screen, R.id.tv_vod_detail_title));
         assertEquals(String.valueOf(hits + 1), shown(screen, R.id.tv_introduc_browse));
         assertEquals(vod.get("vre"), shown(screen, R.id.tv_tab_right_news));
         assertEquals(screen.getString(R.string.video_play), shown(screen, R.id.tv_vod_play));
@@ -60,9 +60,9 @@ public class VodDetailActivityTest extends AppTest {
         assertEquals(IndexActivity.class.getName(), started().getComponent().getClassName());
         loginAs("1");
         tap(screen, R.id.tv_vod_collect);
-        assertNotNull(Store.find(store().collections, "uid", "1", "type", "2", "pid", "1"));
+        assertNotNull(Store.find(store().collections, "uid", "1", "type", "2", "pid", "4"));
         tap(screen, R.id.tv_vod_collect);
-        assertNull(Store.find(store().collections, "uid", "1", "type", "2", "pid", "1"));
+        assertNull(Store.find(store().collections, "uid", "1", "type", "2", "pid", "4"));
 
         tap(screen, R.id.iv_vod_detail_share);
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
@@ -71,25 +71,25 @@ public class VodDetailActivityTest extends AppTest {
     @Test
     public void aPaidVideoAsksForALoginThenForPaymentAndPlaysOncePaid() {
         fetchTodaysKey();
-        Activity screen = open("3");
+        Activity screen = open("6");
         assertEquals(screen.getString(R.string.edu_buy), shown(screen, R.id.tv_vod_play));
-        assertEquals("30", shown(screen, R.id.tv_vod_money));
+        assertEquals("50", shown(screen, R.id.tv_vod_money));
         tap(screen, R.id.ll_vod_bottom);
         assertEquals(IndexActivity.class.getName(), started().getComponent().getClassName());
         assertFalse(playing(screen));
 
         loginAs("1");
-        screen = open("3");
+        screen = open("6");
         tap(screen, R.id.ll_vod_bottom);
         assertFalse(playing(screen));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.view_vod_pay).getVisibility());
-        assertEquals("30", shown(screen, R.id.tv_pay_money));
+        assertEquals("50", shown(screen, R.id.tv_pay_money));
         tap(screen, R.id.tv_pay_ensure);
-        Row order = Store.find(store().orders, "uid", "1", "otype", "2", "pid", "3", "ostatus", "0");
+        Row order = Store.find(store().orders, "uid", "1", "otype", "2", "pid", "6", "ostatus", "0");
         try {
             assertEquals(OrderDetailActivity.class.getName(), started().getComponent().getClassName());
             order.put("ostatus", "1");
-            screen = open("3");
+            screen = open("6");
             tap(screen, R.id.ll_vod_bottom);
             assertTrue(playing(screen));
         } finally {
