@@ -49,15 +49,17 @@ public class VideoMoreActivityTest extends AppTest {
             }
         });
         assertTrue(text(grid.getChildAt(0)).contains("[讲座]\t\t讲座视频第22集"));
-        grid.scrollToPosition(19);
+        grid.scrollToPosition(15);
+        settle();
+        grid.scrollBy(0, 10 * grid.getChildAt(0).getHeight());
         grid.scrollBy(0, -1);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return grid.getAdapter().getItemCount() == 22;
+                return grid.getAdapter().getItemCount() >= 22;
             }
         });
-        grid.scrollToPosition(21);
+        settle();
         settle();
         settle();
         assertEquals(22, grid.getAdapter().getItemCount());

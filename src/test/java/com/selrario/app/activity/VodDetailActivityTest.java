@@ -29,11 +29,11 @@ public class VodDetailActivityTest extends AppTest {
         return launchStarted();
     }
 
-    static String shown(Activity screen, int id) {
+    public static String shown(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    static boolean playing(Activity screen) {
+    public static boolean playing(Activity screen) {
         return ((KSYTextureView) screen.findViewById(R.id.texture_vod)).isPlaying();
     }
 

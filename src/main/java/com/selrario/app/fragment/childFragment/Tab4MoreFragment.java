@@ -116,7 +116,12 @@ public class Tab4MoreFragment extends BaseFragment implements Tab4MoreCallback {
         new LoadMoreUtil(mContext, rcvMoreTab, isCanLoadMore, false).setOnLoadMoreListener(new LoadMoreUtil.LoadMoreListener() {
             @Override
             public void loadMore() {
-                // Each load-more trigger asks for the next page on a newly started thread.
+                // Each load-more trigger asks for the next page on a newly started thread, once
+                // until that page has come back.
+                if (!isCanLoadMore) {
+                    return;
+                }
+                isCanLoadMore = false;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

@@ -573,8 +573,9 @@ public class CustomLiveTextureView extends RelativeLayout implements ILiveMediaC
                 danmuDialog.show(manager, "danmu");
                 break;
             case R.id.tv_media_full_switch_danmu:
+                // The overlay starts open: the first tap closes it.
                 isOpenDanmu = !isOpenDanmu;
-                if (isOpenDanmu) {
+                if (!isOpenDanmu) {
                     danmuView.setVisibility(GONE);
                     tvMediaFullSwitchDanmu.setText(getContext().getString(R.string.danmu_open));
                     tvMediaFullSwitchDanmu.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_live_danmu_open, 0, 0);
