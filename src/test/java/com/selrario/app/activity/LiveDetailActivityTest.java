@@ -82,8 +82,10 @@ public class LiveDetailActivityTest extends AppTest {
         tap(screen, R.id.iv_live_detail_share);
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
 
+        tap(screen, R.id.iv_live_detail_back);
         room.pause().stop().destroy();
         assertEquals(audience, live.num("rs"));
+        // The danmu poll goes on after leaving (every 5 s) and finds nothing to break.
         for (int i = 0; i < 12; i++) {
             settle();
         }
@@ -135,8 +137,12 @@ public class LiveDetailActivityTest extends AppTest {
             assertEquals(screen.getString(R.string.danmu_open), shown(screen, R.id.tv_media_full_switch_danmu));
             tap(screen, R.id.tv_media_full_switch_danmu);
             assertEquals(View.VISIBLE, danmu.getVisibility());
+            tap(screen, R.id.tv_media_full_send_danmu);
+            send(screen, "danmu", "全屏也能发");
+            assertEquals("1", Store.find(store().danmu, "c", "全屏也能发").get("uid"));
         } finally {
             store().danmu.remove(sent);
+            store().danmu.remove(Store.find(store().danmu, "c", "全屏也能发"));
         }
     }
 }
