@@ -57,5 +57,6 @@ public class Tab4FirstLiveFragmentTest extends AppTest {
         tap(item(list, 1));
         assertTrue(launchStarted().isFinishing());
         assertEquals(LiveDetailActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(1 + store().lives.size(), list.getAdapter().getItemCount());
     }
 }

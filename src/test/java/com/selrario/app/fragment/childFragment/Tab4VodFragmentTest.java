@@ -14,7 +14,6 @@ import com.selrario.app.AppTest;
 import com.selrario.app.MainActivity;
 import com.selrario.app.R;
 import com.selrario.app.activity.VideoMoreActivity;
-import com.selrario.app.activity.VodDetailActivity;
 import com.selrario.app.bean.TabInfo;
 
 import java.util.concurrent.Callable;
