@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,12 +49,13 @@ public abstract class AppTest {
     protected Application app;
     protected PreferencesManager prefs;
 
+    /** Robolectric may run test classes in several class loaders, each with its own server: the app is pointed at this one's. */
     @BeforeClass
     public static void startBackend() throws IOException {
         if (server == null) {
             server = Server.start(0);
-            System.setProperty("selrario.backend", server.url());
         }
+        System.setProperty("selrario.backend", server.url());
     }
 
     /** The app keeps its singletons for the process; each test gets a new Application. */
@@ -113,6 +116,11 @@ public abstract class AppTest {
         return launch(type, new Intent(app, type));
     }
 
+    /** A plain screen to start others from with PageCtrl, as the app's screens do. */
+    protected Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     /** Launches the activity that the app last started, with the app's intent. */
     protected Activity launchStarted() {
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -122,11 +130,6 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** A plain screen to start a screen from with PageCtrl, as the app's lists do. */
-    protected static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     protected Intent started() {
@@ -152,6 +155,18 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A finger pulling the view down from its top, past its refresh header, and letting go. */
+    protected static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {10, 60, 1500, 1500};
+        for (int i = 0; i < actions.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], x, ys[i], 0));
+        }
+        settle();
     }
 
     protected static void waitUntil(Callable<Boolean> condition) {

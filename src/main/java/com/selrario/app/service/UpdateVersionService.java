@@ -87,7 +87,7 @@ public class UpdateVersionService extends IntentService {
                 // 转成 double 计算，不然整数相除永远是0
                 int progress = (int) (((double) bytesRead / (double) contentLength) * 100);
                 if (progress == 100) {
-                    downloadComplete(apkFile);
+                    // the last bytes are not written yet: writeFile asks to install once the file is whole
                 } else {
                     if (progress > downloadCount && !isFinish) {
                         DownloadBean downloadBean = new DownloadBean();
@@ -157,7 +157,7 @@ public class UpdateVersionService extends IntentService {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri contentUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             contentUri = FileProvider.getUriForFile(getApplicationContext(), "com.selrario.app.fileProvider", apkFile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
