@@ -71,11 +71,15 @@ public class MineReplyActivity extends BaseActivity implements MineReplyCallback
             }
         });
         svReply.setHeader(new LoadHeaderView(mContext));
-        new LoadMoreUtil(mContext, rcvReply, isLoadMore, true)
+        // LoadMoreUtil keeps the flag it is given, so the flag of the last page is read here.
+        new LoadMoreUtil(mContext, rcvReply, true, true)
                 .setOnLoadMoreListener(new LoadMoreUtil.LoadMoreListener() {
                     @Override
                     public void loadMore() {
-                        presenter.getReplyList(false,mSPUtil.getString("userId",null));
+                        if (isLoadMore) {
+                            isLoadMore = false;
+                            presenter.getReplyList(false,mSPUtil.getString("userId",null));
+                        }
                     }
                 });
     }

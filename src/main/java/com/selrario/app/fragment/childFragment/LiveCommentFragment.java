@@ -113,10 +113,14 @@ public class LiveCommentFragment extends BaseFragment implements LiveCommentCall
             }
         });
         //上拉加载更多
-        new LoadMoreUtil(mContext, rcvLiveComment, isLoadMore, true).setOnLoadMoreListener(new LoadMoreUtil.LoadMoreListener() {
+        // LoadMoreUtil keeps the flag it is given, so the flag of the last page is read here.
+        new LoadMoreUtil(mContext, rcvLiveComment, true, true).setOnLoadMoreListener(new LoadMoreUtil.LoadMoreListener() {
             @Override
             public void loadMore() {
-                presenter.getLiveCommentList(false, liveId);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    presenter.getLiveCommentList(false, liveId);
+                }
             }
         });
         /**

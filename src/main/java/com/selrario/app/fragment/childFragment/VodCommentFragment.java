@@ -98,11 +98,15 @@ public class VodCommentFragment extends BaseFragment implements VodCommentCallba
             public void onLoadmore() {
             }
         });
-        new LoadMoreUtil(mContext, rcvVodComment, isLoadMore, true).setOnLoadMoreListener(new LoadMoreUtil
+        // LoadMoreUtil keeps the flag it is given, so the flag of the last page is read here.
+        new LoadMoreUtil(mContext, rcvVodComment, true, true).setOnLoadMoreListener(new LoadMoreUtil
                 .LoadMoreListener() {
             @Override
             public void loadMore() {
-                presenter.getVodCommentList(false, vodId);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    presenter.getVodCommentList(false, vodId);
+                }
             }
         });
         //适配器中评论ITEM条目的监听 长按监听

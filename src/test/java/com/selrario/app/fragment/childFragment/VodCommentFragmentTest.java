@@ -47,6 +47,25 @@ public class VodCommentFragmentTest extends AppTest {
     }
 
     @Test
+    public void theListLoadsThePageAfterAFullOne() {
+        java.util.List<Row> all = store().comments;
+        for (int i = 0; i < 21; i++) {
+            all.add(new Row().with("cid", String.valueOf(2000 + i), "type", "2", "pid", "5", "uid", "1", "ccontent", "第" + i + "条",
+                    "ctime", String.valueOf(i), "czan", "0", "ruid", "0"));
+        }
+        try {
+            fetchTodaysKey();
+            PageCtrl.startVodDetailActivity(host(), "5");
+            Activity screen = launchStarted();
+            tap(screen, R.id.rl_tab_right);
+            settle();
+            assertEquals(21, ((RecyclerView) screen.findViewById(R.id.rcv_vod_comment)).getAdapter().getItemCount());
+        } finally {
+            all.subList(all.size() - 21, all.size()).clear();
+        }
+    }
+
+    @Test
     public void aCommentIsPostedRepliedToLikedAndReported() {
         fetchTodaysKey();
         loginAs("1");
