@@ -46,6 +46,39 @@ public class VodCommentFragmentTest extends AppTest {
         return ((TextView) screen.findViewById(R.id.tv_tab_right_news)).getText().toString();
     }
 
+    /**
+     * Posts the text from the comment bar, likes it, replies to it and reports the reply, checking that each
+     * reaches the server and that the tab's count follows the item's count field.
+     */
+    public static void postLikeReplyAndReport(Activity screen, Row item, String countField, String text, String reply, String reportType) {
+        long count = item.num(countField);
+        int reports = store().reports.size();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rcv_vod_comment);
+        screen.findViewById(R.id.ll_vod_comment).performClick();
+        settle();
+        send(screen, "comment", text);
+        View mine = row(list, text);
+        assertEquals(count + 1, item.num(countField));
+        assertEquals(String.valueOf(count + 1), badge(screen));
+
+        mine.findViewById(R.id.tv_item_comment_like).performClick();
+        settle();
+        assertEquals("1", Store.find(store().comments, "ccontent", text).get("czan"));
+
+        mine.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_hint_reply).performClick();
+        settle();
+        send(screen, "comment", reply);
+        row(list, "@用户0001:" + reply);
+        assertEquals(String.valueOf(count + 2), badge(screen));
+
+        list.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_hint_report).performClick();
+        settle();
+        assertEquals(reports + 1, store().reports.size());
+        assertEquals(reportType, store().reports.get(reports).get("type"));
+    }
+
     @Test
     public void theListLoadsThePageAfterAFullOne() {
         java.util.List<Row> all = store().comments;
@@ -71,31 +104,11 @@ public class VodCommentFragmentTest extends AppTest {
         loginAs("1");
         Row vod = Store.find(store().vods, "vid", "2");
         long count = vod.num("vre");
-        int reports = store().reports.size();
         PageCtrl.startVodDetailActivity(host(), "2");
         Activity screen = launchStarted();
         tap(screen, R.id.rl_tab_right);
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rcv_vod_comment);
         try {
-            tap(screen, R.id.ll_vod_comment);
-            send(screen, "comment", "想看下一集");
-            View mine = row(list, "想看下一集");
-            assertEquals(count + 1, vod.num("vre"));
-            assertEquals(String.valueOf(count + 1), badge(screen));
-
-            tap(mine.findViewById(R.id.tv_item_comment_like));
-            assertEquals("1", Store.find(store().comments, "ccontent", "想看下一集").get("czan"));
-
-            mine.performLongClick();
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_hint_reply));
-            send(screen, "comment", "我也是");
-            row(list, "@用户0001:我也是");
-            assertEquals(String.valueOf(count + 2), badge(screen));
-
-            list.getChildAt(0).performLongClick();
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_hint_report));
-            assertEquals(reports + 1, store().reports.size());
-            assertEquals("2", store().reports.get(reports).get("type"));
+            postLikeReplyAndReport(screen, vod, "vre", "想看下一集", "我也是", "2");
         } finally {
             store().comments.removeAll(Store.all(store().comments, "type", "2", "pid", "2"));
             vod.put("vre", String.valueOf(count));
