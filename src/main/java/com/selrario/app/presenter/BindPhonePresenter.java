@@ -43,7 +43,8 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneCallback> {
 
         Observable<HttpResult> observable = mHttpUtils.createService(
                 ILoginService.class)
-                .sendCode(phone);
+                .sendCode(phone)
+                .map(new HttpResultFunc<HttpResult>());
 
         bindObservable(observable, subscriber);
     }

@@ -62,7 +62,7 @@ public class IndexPresenter extends BasePresenter<IndexCallback> {
             }
         });
         Observable<HttpResult> observable = mHttpUtils.createService(ILoginService.class).checkCode(phone,
-                code);
+                code).map(new HttpResultFunc<HttpResult>());
         bindObservable(observable, subscriber);
     }
 

@@ -68,7 +68,7 @@ public class PersonalSettingPresenter extends BasePresenter<PersonalSettingCallb
             }
         });
         Observable<HttpResult> observable = mHttpUtils.createService(ILoginService.class).
-                bindOther(type, uid, userId);
+                bindOther(type, uid, userId).map(new HttpResultFunc<HttpResult>());
         bindObservable(observable, subscriber);
     }
 

@@ -56,6 +56,10 @@ public class IndexActivityTest extends AppTest {
         TextView time = (TextView) login.findViewById(R.id.tv_index_time);
         assertEquals(login.getString(R.string.already_send), toast());
         assertTrue(time.getText().toString().endsWith("秒后重新获取") && !time.isEnabled());
+        type(login.getWindow().getDecorView(), R.id.et_index_code, "000000");
+        tap(login, R.id.tv_index_login);
+        assertEquals("验证码错误", toast());
+        assertNull(Store.find(store().users, "uphone", phone));
         type(login.getWindow().getDecorView(), R.id.et_index_code, sms(phone));
         tap(login, R.id.tv_index_login);
         String uid = Store.find(store().users, "uphone", phone).get("uid");
@@ -107,6 +111,12 @@ public class IndexActivityTest extends AppTest {
         assertEquals(login.getString(R.string.phone_error), toast());
         String phone = "13900000015";
         type(bind, R.id.et_bind_phone, phone);
+        String key = prefs.getString("apiKey", null);
+        prefs.putString("apiKey", "refused");
+        tap(bind.findViewById(R.id.tv_bind_time));
+        assertEquals("接口密钥无效", toast());
+        assertTrue(bind.findViewById(R.id.tv_bind_time).isEnabled());
+        prefs.putString("apiKey", key);
         tap(bind.findViewById(R.id.tv_bind_time));
         type(bind, R.id.et_bind_code, sms(phone));
         tap(bind.findViewById(R.id.tv_bind_phone));

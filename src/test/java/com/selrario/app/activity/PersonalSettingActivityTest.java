@@ -152,6 +152,15 @@ public class PersonalSettingActivityTest extends AppTest {
         installApp("com.tencent.mm");
         TextView wechat = (TextView) personal.findViewById(R.id.tv_bind_wechat);
         assertEquals(personal.getString(R.string.unbind), wechat.getText().toString());
+        app.getSharedPreferences("umeng_stand_in", 0).edit().putString("WEIXIN", "ownedbyuser2").commit();
+        Store.Row owned = new Store.Row().with("uid", "2", "type", "2", "openid", "ownedbyuser2");
+        store().bindings.add(owned);
+        tap(personal, R.id.rl_bind_wechat);
+        store().bindings.remove(owned);
+        assertEquals("该账号已绑定", ShadowToast.getTextOfLatestToast());
+        assertEquals(personal.getString(R.string.unbind), wechat.getText().toString());
+        assertNull(Store.find(store().bindings, "uid", "1", "type", "2"));
+        app.getSharedPreferences("umeng_stand_in", 0).edit().clear().commit();
         tap(personal, R.id.rl_bind_wechat);
         assertNotNull(Store.find(store().bindings, "uid", "1", "type", "2"));
         assertEquals(personal.getString(R.string.bind), wechat.getText().toString());
