@@ -151,7 +151,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
                 exitDialog.setExitView(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Confirming clears all stored data and closes the screen with RESULT_OK.
+                        // Confirming clears the stored data but the day's API key and closes the screen with RESULT_OK.
                         mSPUtil.clearAllData();
                         setResult(Activity.RESULT_OK);
                         exitDialog.dissmiss();

@@ -258,9 +258,10 @@ public class PreferencesManager {
 
     /**
      * This removes every key in the file, including login date, user info, search history and
-     * banner data.
+     * banner data, but keeps the day's API key, which requests need whoever is logged in.
      */
     public void clearAllData() {
-        mPref.edit().clear().commit();
+        String apiKey = mPref.getString("apiKey", null), apiDate = mPref.getString("api_date", null);
+        mPref.edit().clear().putString("apiKey", apiKey).putString("api_date", apiDate).commit();
     }
 }

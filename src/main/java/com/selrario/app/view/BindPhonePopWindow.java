@@ -83,8 +83,8 @@ public class BindPhonePopWindow extends PopupWindow implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Cancelling wipes every stored preference, not only binding data, and then notifies
-            // the listener.
+            // Cancelling wipes every stored preference but the day's API key, not only binding
+            // data, and then notifies the listener.
             case R.id.tv_bind_cancel:
                 dismiss();
                 PreferencesManager.getInstance().clearAllData();

@@ -139,5 +139,7 @@ public class IndexActivityTest extends AppTest {
         assertNull(prefs.getString("userId", null));
         assertFalse(window.isShowing());
         assertTrue(login.isFinishing());
+        tap(launch(IndexActivity.class), R.id.iv_index_qq);
+        assertEquals(uid, prefs.getString("userId", null));
     }
 }

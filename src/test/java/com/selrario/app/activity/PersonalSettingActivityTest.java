@@ -65,6 +65,11 @@ public class PersonalSettingActivityTest extends AppTest {
         settle();
         assertTrue(((RadioButton) main.findViewById(R.id.index_layout)).isChecked());
         assertFalse(main.findViewById(R.id.ll_mine_login_info).isShown());
+        tap(main, R.id.mine_layout);
+        IndexActivity login = launch(IndexActivity.class, started());
+        ((EditText) login.findViewById(R.id.et_index_phone)).setText("13900000019");
+        tap(login, R.id.tv_index_time);
+        assertEquals(login.getString(R.string.already_send), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
