@@ -388,8 +388,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         // → "120".
         mSPUtil.putString("score", String.valueOf(newScore));
 
-        // Clearing the flag keeps requestVersionCode from starting another draw while it stays
-        // false.
+        // Clearing the flag keeps requestVersionCode from starting another draw until a new day's
+        // key sets it back.
         mSPUtil.putBoolean("is_first_today", false);
     }
 

@@ -98,8 +98,15 @@ public class UpdateAndLuckDrawTest extends AppTest {
             assertEquals(points + "积分", luck.getText().toString());
             assertEquals(String.valueOf(Integer.parseInt(score) + Integer.parseInt(points)), prefs.getString("score", null));
             assertFalse(prefs.getBoolean("is_first_today", true));
-        } finally {
+            launch(MainActivity.class);
+            assertEquals(before + 1, store().draws.size());
             store().draws.remove(before);
+            prefs.putString("api_date", java.time.LocalDate.now().minusDays(1).toString());
+            fetchTodaysKey();
+            launch(MainActivity.class);
+            assertEquals(before + 1, store().draws.size());
+        } finally {
+            store().draws.subList(before, store().draws.size()).clear();
             user.put("uscore", score);
             store().config.put("androidver", version);
         }

@@ -107,7 +107,11 @@ public class MainPresenter extends BasePresenter<MainCallback> implements RxBusR
                     @Override
                     public void onNext(PhoneKey key) {
                         // Date and key are saved before the RxBus post and the version request, so
-                        // anything they trigger can read the new key.
+                        // anything they trigger can read the new key; a new day's key starts the
+                        // day's draw afresh.
+                        if (!TextUtils.equals(mSPUtils.getString("api_date", null), TimeUtils.getNowDate())) {
+                            mSPUtils.putBoolean("is_first_today", true);
+                        }
                         mSPUtils.putString("api_date", TimeUtils.getNowDate());
                         mSPUtils.putString("apiKey", key.getKey());
                         RxBus.get().post(IndexHomePresenter.class.getName(), new RxBusObject(1, null));

@@ -1,6 +1,7 @@
 package com.selrario.app.presenter;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.selrario.app.base.BasePresenter;
 import com.selrario.app.bean.PhoneKey;
@@ -29,6 +30,9 @@ public class SplashPresenter extends BasePresenter<SplashCallback> {
         ProgressSubscriber subscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<PhoneKey>() {
             @Override
             public void onNext(PhoneKey phoneKey) {
+                if (!TextUtils.equals(mSPUtils.getString("api_date", null), TimeUtils.getNowDate())) {
+                    mSPUtils.putBoolean("is_first_today", true);
+                }
                 mSPUtils.putString("api_date", TimeUtils.getNowDate());
                 mSPUtils.putString("apiKey", phoneKey.getKey());
             }
