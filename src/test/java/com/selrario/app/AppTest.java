@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,6 +166,14 @@ public abstract class AppTest {
         float[] ys = {10, 60, 1500, 1500};
         for (int i = 0; i < actions.length; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], x, ys[i], 0));
+        }
+        settle();
+    }
+
+    /** A finger flicking a list to its end in small steps, with no reply of the backend in between, then the replies. */
+    protected static void flick(RecyclerView list) {
+        for (int i = 0; i < 2000 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, 10);
         }
         settle();
     }

@@ -95,7 +95,10 @@ public class NewsCommentsActivity extends BaseActivity implements NewsCommentCal
         new LoadMoreUtil(mContext, rcvComment, isCanloadMore, true).setOnLoadMoreListener(new LoadMoreUtil.LoadMoreListener() {
             @Override
             public void loadMore() {
-                presenter.getCommentList(false, newsId);
+                if (isCanloadMore) {
+                    isCanloadMore = false;
+                    presenter.getCommentList(false, newsId);
+                }
             }
         });
     }

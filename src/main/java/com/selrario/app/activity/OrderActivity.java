@@ -44,6 +44,7 @@ public class OrderActivity extends BaseActivity implements OrderCallback {
     private OrderAdapter orderAdapter;
     private int type;
     private OrderPresenter presenter;
+    private boolean isLoadMore;
 
     @Override
     protected void initView() {
@@ -64,6 +65,17 @@ public class OrderActivity extends BaseActivity implements OrderCallback {
             couponAdapter = new CouponAdapter(mContext);
             rcvOrder.setAdapter(couponAdapter);
             presenter.getCouponList(true);
+            // Its load-more request passes false, so the presenter appends rather than refreshes.
+            new LoadMoreUtil(mContext, rcvOrder, true, true)
+                    .setOnLoadMoreListener(new LoadMoreUtil.LoadMoreListener() {
+                        @Override
+                        public void loadMore() {
+                            if (isLoadMore) {
+                                isLoadMore = false;
+                                presenter.getCouponList(false);
+                            }
+                        }
+                    });
         } else {
             orderAdapter = new OrderAdapter(mContext);
             rcvOrder.setAdapter(orderAdapter);
@@ -93,20 +105,12 @@ public class OrderActivity extends BaseActivity implements OrderCallback {
     @Override
     public void getCouponList(boolean isRefresh, List<CouponInfo> couponList, boolean isLoadMore) {
         llNodata.setVisibility(View.GONE);
+        this.isLoadMore = isLoadMore;
         couponAdapter.addData(isRefresh, couponList);
         svCoupon.onFinishFreshAndLoad();
         if (!isLoadMore) {
             svCoupon.setFooter(new LoadBottomView(mContext));
         }
-        // A new LoadMoreUtil is made for every delivered page. Its load-more request passes false,
-        // so the presenter appends rather than refreshes.
-        new LoadMoreUtil(mContext, rcvOrder, isLoadMore, true)
-                .setOnLoadMoreListener(new LoadMoreUtil.LoadMoreListener() {
-                    @Override
-                    public void loadMore() {
-                        presenter.getCouponList(false);
-                    }
-                });
     }
 
     @Override

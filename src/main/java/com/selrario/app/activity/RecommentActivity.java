@@ -166,12 +166,15 @@ public class RecommentActivity extends BaseActivity implements RecommendCallback
         });
 
         // Both booleans are copied by value here. Later changes to isCanLoadMore in the callbacks
-        // are not seen by LoadMoreUtil.
+        // are not seen by LoadMoreUtil, so the listener reads the field.
         LoadMoreUtil loadMoreUtil = new LoadMoreUtil(mContext, rcvRecomment, isCanLoadMore, isLinear);
         loadMoreUtil.setOnLoadMoreListener(new LoadMoreUtil.LoadMoreListener() {
             @Override
             public void loadMore() {
-                getRecommendList(false);
+                if (isCanLoadMore) {
+                    isCanLoadMore = false;
+                    getRecommendList(false);
+                }
             }
         });
     }
@@ -211,6 +214,7 @@ public class RecommentActivity extends BaseActivity implements RecommendCallback
 
     @Override
     public void requestNewsInfoList(boolean isRefresh, List<NewsInfo> newsInfos, boolean isCanLoadMore) {
+        this.isCanLoadMore = isCanLoadMore;
         newsAdapter.addData(isRefresh, newsInfos);
         svRecommend.onFinishFreshAndLoad();
         finishLoad();

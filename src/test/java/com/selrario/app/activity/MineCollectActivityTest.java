@@ -49,8 +49,7 @@ public class MineCollectActivityTest extends AppTest {
             }
             assertEquals(5, tabs.size());
             assertEquals(20, list(tabs.get(0)).getAdapter().getItemCount());
-            list(tabs.get(0)).scrollToPosition(19);
-            settle();
+            flick(list(tabs.get(0)));
             assertEquals(22, list(tabs.get(0)).getAdapter().getItemCount());
             String[] names = {"讲座视频第1集", "直播回放：艺术课堂第4讲", "国画入门课程2", "林远山"};
             for (int i = 1; i < 5; i++) {

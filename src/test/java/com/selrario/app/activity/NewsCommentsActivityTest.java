@@ -78,8 +78,7 @@ public class NewsCommentsActivityTest extends AppTest {
             NewsCommentsActivity comments = (NewsCommentsActivity) launchStarted();
             assertEquals(20, list(comments).getAdapter().getItemCount());
             assertTrue(text(list(comments)).startsWith("微信用户\n0\n"));
-            list(comments).scrollToPosition(19);
-            settle();
+            flick(list(comments));
             assertEquals(21, list(comments).getAdapter().getItemCount());
         } finally {
             store().comments.removeAll(added);

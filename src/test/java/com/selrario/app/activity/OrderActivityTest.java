@@ -81,8 +81,7 @@ public class OrderActivityTest extends AppTest {
             tap(list.getChildAt(1));
             Intent course = started();
             assertEquals(EducationDetailActivity.class.getName() + " 2", course.getComponent().getClassName() + " " + course.getStringExtra("eduId"));
-            list.scrollToPosition(19);
-            settle();
+            flick(list);
             assertEquals(23, list.getAdapter().getItemCount());
         } finally {
             coupons.subList(3, coupons.size()).clear();

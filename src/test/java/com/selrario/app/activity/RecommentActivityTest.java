@@ -44,8 +44,7 @@ public class RecommentActivityTest extends AppTest {
         assertEquals("展讯", text(recommend.findViewById(R.id.tv_recomment_title)).trim());
         RecyclerView list = list(recommend);
         assertEquals(20, list.getAdapter().getItemCount());
-        list.scrollToPosition(19);
-        settle();
+        flick(list);
         assertEquals(26, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
         settle();

@@ -28,9 +28,13 @@ public class SearchActivityTest extends AppTest {
         return (SearchActivity) launchStarted();
     }
 
-    private static int results(SearchActivity search, int tab) {
+    private static RecyclerView list(SearchActivity search, int tab) {
         View page = search.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_search + ":" + tab).getView();
-        return ((RecyclerView) page.findViewById(R.id.rcv_child_tab)).getAdapter().getItemCount();
+        return (RecyclerView) page.findViewById(R.id.rcv_child_tab);
+    }
+
+    private static int results(SearchActivity search, int tab) {
+        return list(search, tab).getAdapter().getItemCount();
     }
 
     private static int matching(Iterable<Row> rows, String p, String word) {
@@ -48,7 +52,8 @@ public class SearchActivityTest extends AppTest {
         try {
             typedSearch(search);
         } finally {
-            store().keywords.remove(Store.find(store().keywords, "word", "第2"));
+            store().keywords.removeAll(Store.all(store().keywords, "word", "第2"));
+            store().keywords.removeAll(Store.all(store().keywords, "word", "美术动态"));
         }
     }
 
@@ -67,6 +72,12 @@ public class SearchActivityTest extends AppTest {
         tap(search, R.id.tv_search_clear);
         assertEquals(Collections.emptyList(), prefs.getSearchHistory());
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_search_nodata).getVisibility());
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("美术动态");
+        tap(search, R.id.tv_search);
+        assertEquals(20, results(search, 0));
+        flick(list(search, 0));
+        assertEquals(matching(store().news, "n", "美术动态"), results(search, 0));
     }
 
     @Test

@@ -58,8 +58,7 @@ public class NewsFragmentTest extends AppTest {
         RecyclerView column = (RecyclerView) page(1).findViewById(R.id.rcv_child_tab);
         assertEquals(20, column.getAdapter().getItemCount());
         assertTrue(text(column).startsWith("展讯：美术动态第26期\n"));
-        column.scrollToPosition(19);
-        settle();
+        flick(column);
         assertEquals(26, column.getAdapter().getItemCount());
 
         Store.Row added = new Store.Row().with("nid", "900", "ncolumnid", "1", "nname", "新到展讯", "ntime", "1999999999");

@@ -69,8 +69,7 @@ public class TechnologyFragmentTest extends AppTest {
             educationTab();
             RecyclerView calligraphy = column(3);
             assertEquals(20, calligraphy.getAdapter().getItemCount());
-            calligraphy.scrollToPosition(19);
-            settle();
+            flick(calligraphy);
             assertEquals(23, calligraphy.getAdapter().getItemCount());
         } finally {
             courses.subList(courses.size() - 21, courses.size()).clear();

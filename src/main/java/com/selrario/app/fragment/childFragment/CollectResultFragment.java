@@ -109,7 +109,10 @@ public class CollectResultFragment extends BaseFragment implements SearchResultC
         new LoadMoreUtil(mContext, rcvChildTab, isCanLoadMore, isLinear).setOnLoadMoreListener(new LoadMoreUtil.LoadMoreListener() {
             @Override
             public void loadMore() {
-                collect(type, false);
+                if (isCanLoadMore) {
+                    isCanLoadMore = false;
+                    collect(type, false);
+                }
             }
         });
     }

@@ -82,7 +82,10 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCa
 		});
 		new LoadMoreUtil(mContext, rcvChildTab, isCanLoadMore, isLinear).setOnLoadMoreListener(new LoadMoreUtil.LoadMoreListener() {
 			@Override public void loadMore() {
-				search(type, false, currKey);
+				if (isCanLoadMore) {
+					isCanLoadMore = false;
+					search(type, false, currKey);
+				}
 			}
 		});
 	}

@@ -94,8 +94,10 @@ public class Tab2NewsFragment extends BaseFragment implements Tab2NewsCallback {
                 .setOnLoadMoreListener(new LoadMoreUtil.LoadMoreListener() {
                     @Override
                     public void loadMore() {
-                        presenter.getNewsInfoList(false, columnId);
-                        isCanLoadMore = false;
+                        if (isCanLoadMore) {
+                            presenter.getNewsInfoList(false, columnId);
+                            isCanLoadMore = false;
+                        }
                     }
                 });
     }

@@ -87,8 +87,10 @@ public class Tab3OtherFragment extends BaseFragment implements Tab3OtherCallback
         new LoadMoreUtil(mContext, rcvOtherTab, isCanLoadMore, true).setOnLoadMoreListener(new LoadMoreUtil.LoadMoreListener() {
             @Override
             public void loadMore() {
-                presenter.getInfoList(false, columnId);
-                isCanLoadMore = false;
+                if (isCanLoadMore) {
+                    presenter.getInfoList(false, columnId);
+                    isCanLoadMore = false;
+                }
             }
         });
     }
