@@ -246,10 +246,10 @@ public class EducationDetailActivity extends BaseActivity implements EduDetailCa
 
     @Override
     public void changeVideo(String url) {
-        // Free content loads the url and starts or reloads it here. Paid content ignores the url
-        // and goes through the player's own click handling.
+        // The tapped lesson's url is stored either way. Free content starts or reloads it here;
+        // paid content goes through the player's own click handling.
+        textureEduDetail.prepareAsync(url);
         if (TextUtils.equals(eduDetailInfo.getPrice(), "0")) {
-            textureEduDetail.prepareAsync(url);
             if (textureEduDetail.isPlaying()) {
                 textureEduDetail.reloadUrl();
             } else {

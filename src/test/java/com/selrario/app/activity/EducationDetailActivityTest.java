@@ -14,10 +14,13 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.ksyun.media.player.KSYTextureView;
 import com.selrario.app.AppTest;
 import com.selrario.app.R;
 import com.selrario.app.utils.PageCtrl;
 import com.selrario.app.view.CustomVodTextureView;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -113,7 +116,9 @@ public class EducationDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void aPaidCourseOffersItsPriceItsOrderAndPlaysOnlyOnceTheOrderIsPaid() {
+    public void aPaidCourseOffersItsPriceItsOrderAndPlaysOnlyOnceTheOrderIsPaid() throws Exception {
+        Row third = Store.find(store().chapters, "ecid", "6");
+        String url = third.get("ecurl");
         fetchTodaysKey();
         loginAs("1");
         EducationDetailActivity course = open("2");
@@ -139,8 +144,15 @@ public class EducationDetailActivityTest extends AppTest {
             assertEquals("开始学习", shown(course, R.id.tv_edu_play));
             tap(course, R.id.ll_edu_bottom);
             assertTrue(player(course).isPlaying());
+            third.put("ecurl", server.url() + "static/lesson3.m3u8");
+            course = open("2");
+            tapLesson(course, 2);
+            Field source = KSYTextureView.class.getDeclaredField("dataSource");
+            source.setAccessible(true);
+            assertEquals(server.url() + "static/lesson3.m3u8", source.get(course.findViewById(R.id.texture_vod)));
         } finally {
             store().orders.remove(order);
+            third.put("ecurl", url);
         }
     }
 }
