@@ -28,9 +28,12 @@ public class SearchActivityTest extends AppTest {
         return (SearchActivity) launchStarted();
     }
 
+    private static View page(SearchActivity search, int tab) {
+        return search.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_search + ":" + tab).getView();
+    }
+
     private static RecyclerView list(SearchActivity search, int tab) {
-        View page = search.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_search + ":" + tab).getView();
-        return (RecyclerView) page.findViewById(R.id.rcv_child_tab);
+        return (RecyclerView) page(search, tab).findViewById(R.id.rcv_child_tab);
     }
 
     private static int results(SearchActivity search, int tab) {
@@ -54,6 +57,7 @@ public class SearchActivityTest extends AppTest {
         } finally {
             store().keywords.removeAll(Store.all(store().keywords, "word", "第2"));
             store().keywords.removeAll(Store.all(store().keywords, "word", "美术动态"));
+            store().keywords.removeAll(Store.all(store().keywords, "word", "无此内容"));
         }
     }
 
@@ -78,6 +82,11 @@ public class SearchActivityTest extends AppTest {
         assertEquals(20, results(search, 0));
         flick(list(search, 0));
         assertEquals(matching(store().news, "n", "美术动态"), results(search, 0));
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("无此内容");
+        tap(search, R.id.tv_search);
+        assertEquals(0, results(search, 0));
+        assertTrue(page(search, 0).findViewById(R.id.ll_nodata).isShown());
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.selrario.app.view.LoadHeaderView;
 import com.liaoinstan.springview.widget.SpringView;
 import com.umeng.socialize.utils.ContextUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SearchResultFragment extends BaseFragment implements SearchResultCallback {
@@ -145,6 +146,12 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCa
 	public void getKeyAndType(String key, String type) {
 		this.key = key;
 		this.type = type;
+		// A new keyword starts from an empty list, so one that finds nothing shows the no-data image.
+		if (newsAdapter != null) newsAdapter.addData(true, new ArrayList<NewsInfo>());
+		if (liveAdapter != null) liveAdapter.addData(true, new ArrayList<LiveInfo>());
+		if (vodAdapter != null) vodAdapter.addData(true, new ArrayList<VodInfo>());
+		if (classAdapter != null) classAdapter.addData(true, new ArrayList<EduInfo>());
+		if (famousAdapter != null) famousAdapter.addData(true, new ArrayList<FamousInfo>());
 		search(type, true, key);
 	}
 
