@@ -96,7 +96,8 @@ public class ArtvPushReceiver extends PushMessageReceiver {
     public static int getAppSatus(Context context, String pageName) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(20);
-        if (list.get(0).topActivity.getPackageName().equals(pageName)) {
+        // An empty list (only the app's own tasks are listed) means the app is not running: 3.
+        if (!list.isEmpty() && list.get(0).topActivity.getPackageName().equals(pageName)) {
             return 1;
         } else {
             for (ActivityManager.RunningTaskInfo info : list) {

@@ -11,13 +11,15 @@ import android.content.Intent;
 
 import com.selrario.app.AppTest;
 import com.selrario.app.MainActivity;
+import com.selrario.app.activity.SplashActivity;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 
-/** K2: a tapped push notification brings the app forward when it is in the background. */
+/** K2: a tapped push notification brings the app forward when it is in the background, and starts it when it is not running. */
 public class ArtvPushReceiverTest extends AppTest {
 
     private static ActivityManager.RunningTaskInfo task(String packageName) {
@@ -39,5 +41,8 @@ public class ArtvPushReceiverTest extends AppTest {
         shadowOf(tasks).setTasks(Arrays.asList(task(app.getPackageName())));
         receiver.onNotificationMessageClicked(app, new MiPushMessage());
         assertNull(started());
+        shadowOf(tasks).setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
+        receiver.onNotificationMessageClicked(app, new MiPushMessage());
+        assertEquals(SplashActivity.class.getName(), started().getComponent().getClassName());
     }
 }
