@@ -332,7 +332,7 @@ public class EducationDetailActivity extends BaseActivity implements EduDetailCa
         });
     }
 
-    @OnClick({R.id.iv_edu_detail_back, R.id.tv_edu_zan, R.id.tv_edu_collect, R.id.ll_edu_comment, R.id.ll_edu_bottom})
+    @OnClick({R.id.iv_edu_detail_back, R.id.tv_edu_zan, R.id.tv_edu_collect, R.id.ll_edu_comment, R.id.ll_edu_bottom, R.id.iv_edu_detail_share})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_edu_detail_back:
@@ -366,6 +366,9 @@ public class EducationDetailActivity extends BaseActivity implements EduDetailCa
                 break;
             case R.id.ll_edu_bottom:
                 textureEduDetail.playClick();
+                break;
+            case R.id.iv_edu_detail_share:
+                mediaContollerListener.onShareClick(false);
                 break;
         }
     }

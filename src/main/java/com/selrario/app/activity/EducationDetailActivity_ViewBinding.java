@@ -22,7 +22,7 @@ import com.selrario.app.R;
 import com.selrario.app.view.CustomVodTextureView;
 
 /**
- * Binds the views of EducationDetailActivity and routes five of them to its onClick. Each instance
+ * Binds the views of EducationDetailActivity and routes six of them to its onClick. Each instance
  * binds once, and unbind may run only once.
  */
 public class EducationDetailActivity_ViewBinding implements Unbinder {
@@ -37,6 +37,8 @@ public class EducationDetailActivity_ViewBinding implements Unbinder {
   private View view2131689650;
 
   private View view2131689654;
+
+  private View ivEduDetailShareView;
 
   @UiThread
   public EducationDetailActivity_ViewBinding(EducationDetailActivity target) {
@@ -66,7 +68,15 @@ public class EducationDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvEduDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_edu_detail_title, "field 'tvEduDetailTitle'", TextView.class);
-    target.ivEduDetailShare = Utils.findRequiredViewAsType(source, R.id.iv_edu_detail_share, "field 'ivEduDetailShare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_edu_detail_share, "field 'ivEduDetailShare' and method 'onClick'");
+    target.ivEduDetailShare = Utils.castView(view, R.id.iv_edu_detail_share, "field 'ivEduDetailShare'", ImageView.class);
+    ivEduDetailShareView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.rlEduDetailBar = Utils.findRequiredViewAsType(source, R.id.rl_edu_detail_bar, "field 'rlEduDetailBar'", RelativeLayout.class);
     target.toobarEdu = Utils.findRequiredViewAsType(source, R.id.toobar_edu, "field 'toobarEdu'", Toolbar.class);
     target.collaspeEdu = Utils.findRequiredViewAsType(source, R.id.collaspe_edu, "field 'collaspeEdu'", CollapsingToolbarLayout.class);
@@ -155,5 +165,7 @@ public class EducationDetailActivity_ViewBinding implements Unbinder {
     view2131689650 = null;
     view2131689654.setOnClickListener(null);
     view2131689654 = null;
+    ivEduDetailShareView.setOnClickListener(null);
+    ivEduDetailShareView = null;
   }
 }

@@ -16,6 +16,7 @@ import com.selrario.app.bean.FamousWorksDetail;
 import com.selrario.app.listener.FamousWorkCallback;
 import com.selrario.app.presenter.FamousWorkPresenter;
 import com.selrario.app.utils.PhoneUtils;
+import com.selrario.app.utils.ShareUtils;
 import com.selrario.app.view.CustomScrollView;
 import com.selrario.app.view.WebImagePop;
 
@@ -98,6 +99,12 @@ public class FamousWorkActivity extends BaseActivity implements FamousWorkCallba
             case R.id.iv_works_back:
             case R.id.iv_works_white_back:
                 finish();
+                break;
+            case R.id.iv_works_share:
+            case R.id.iv_works_title_share:
+                if (worksDetail != null) {
+                    ShareUtils.shareView(mContext, "works", worksId, worksDetail.getSdPic(), worksDetail.getWorksName(), worksDetail.getDesc(), view);
+                }
                 break;
         }
     }

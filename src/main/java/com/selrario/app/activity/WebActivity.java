@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.selrario.app.R;
 import com.selrario.app.base.BaseActivity;
 import com.selrario.app.net.HttpUtils;
+import com.selrario.app.utils.ShareUtils;
 import com.selrario.app.view.CustomWebView;
 import com.ksy.statlibrary.util.NetworkUtil;
 
@@ -99,6 +100,7 @@ public class WebActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_web_share:
+                ShareUtils.shareView(mContext, "web", url, null, title, null, view);
                 break;
             case R.id.iv_web_back:
                 onBackPressed();

@@ -72,6 +72,10 @@ public class SharePopWindow extends PopupWindow implements View.OnClickListener 
             case "class":
                 url = HttpUtils.backend("http://io.sharehost.example/api/html/shareedu.php?id=")+id;
                 break;
+            case "web":
+                // A web page shares its own address, passed as the id.
+                url = id;
+                break;
         }
         // Each handler reads the url field at click time, so a later setShareContent call changes
         // what is shared.
