@@ -169,6 +169,7 @@ public class LiveDetailActivity extends BaseActivity implements LiveDetailCallba
         customTextureView.setFragmentManager(getSupportFragmentManager());
         customTextureView.setTitle(liveDetailInfo.getLiveName());
         customTextureView.changeZanNum(liveDetailInfo.getLiveZan());
+        tvLiveZan.setText(liveDetailInfo.getLiveZan());
         setCollection();
         //判断横竖屏
         if (TextUtils.equals(liveDetailInfo.getDirection(), "1")) {

@@ -2,6 +2,7 @@ package com.selrario.app.presenter;
 
 import android.content.Context;
 
+import com.selrario.app.R;
 import com.selrario.app.base.BasePresenter;
 import com.selrario.app.bean.EduComment;
 import com.selrario.app.listener.EduCommentCallback;
@@ -13,6 +14,7 @@ import com.selrario.app.net.ProgressSubscriber;
 import com.selrario.app.net.SubscriberOnNextListener;
 import com.selrario.app.net.biz.ICommonService;
 import com.selrario.app.net.biz.IEducationService;
+import com.selrario.app.utils.ToastUtils;
 
 import java.util.List;
 
@@ -98,7 +100,7 @@ public class EduCommentPresenter extends BasePresenter<EduCommentCallback> imple
         ProgressSubscriber<HttpResult> subscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<HttpResult>() {
             @Override
             public void onNext(HttpResult result) {
-
+                ToastUtils.showShort(mContext, mContext.getString(R.string.success));
             }
         }, mContext, false);
         Observable<HttpResult> observable = mHttpUtils.createService(ICommonService.class).reportUser(userId, id, 4);

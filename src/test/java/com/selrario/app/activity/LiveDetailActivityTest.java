@@ -66,6 +66,7 @@ public class LiveDetailActivityTest extends AppTest {
         ActivityController<LiveDetailActivity> room = open("1");
         Activity screen = room.get();
         assertEquals("正在直播：艺术课堂第1讲", shown(screen, R.id.tv_live_detail_title));
+        assertEquals(String.valueOf(likes), shown(screen, R.id.tv_live_zan));
         tap(screen, R.id.iv_media_play);
         assertTrue(playing(screen));
         assertEquals(audience + 1, live.num("rs"));

@@ -113,6 +113,13 @@ public class PersonalSettingActivityTest extends AppTest {
             String url = me().get("uheadimg");
             assertTrue(store().files.containsKey(url.substring(server.url().length())));
             assertEquals(url, prefs.getString("headImg", null));
+
+            tap(personal, R.id.rl_header);
+            tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_picture));
+            Intent gallery = started();
+            assertEquals(Intent.ACTION_PICK + " " + MediaStore.Images.Media.EXTERNAL_CONTENT_URI + " image/*", gallery.getAction() + " " + gallery.getData() + " " + gallery.getType());
+            shadowOf(personal).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(photo));
+            assertEquals(CropperActivity.class.getName(), started().getComponent().getClassName());
         } finally {
             me().put("uheadimg", before);
         }

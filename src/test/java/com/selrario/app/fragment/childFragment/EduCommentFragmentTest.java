@@ -19,6 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import backend.Store.Row;
@@ -82,8 +83,10 @@ public class EduCommentFragmentTest extends AppTest {
             tap(list.getChildAt(list.getAdapter().getItemCount() - 1).findViewById(R.id.tv_item_comment_like));
             assertEquals(zan + 1, liked.num("czan"));
 
+            ShadowToast.reset();
             list.getChildAt(0).performLongClick();
             tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_hint_report));
+            assertEquals(app.getString(R.string.success), ShadowToast.getTextOfLatestToast());
             assertEquals(reports + 1, store().reports.size());
             assertEquals("4", store().reports.get(reports).get("type"));
         } finally {
