@@ -26,6 +26,7 @@ import com.selrario.app.utils.RxBus;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import backend.Server;
 import backend.Store;
@@ -135,6 +137,13 @@ public abstract class AppTest {
 
     protected Intent started() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Taps a platform in the share window just opened and gives what the share SDK stand-in logged. */
+    protected String shareTo(int platform) {
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(platform));
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("UMShare");
+        return logs.get(logs.size() - 1).msg;
     }
 
     protected void tap(View view) {

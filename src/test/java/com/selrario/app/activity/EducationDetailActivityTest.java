@@ -21,11 +21,9 @@ import com.selrario.app.utils.PageCtrl;
 import com.selrario.app.view.CustomVodTextureView;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -89,9 +87,7 @@ public class EducationDetailActivityTest extends AppTest {
         assertEquals("WEIXIN分享成功", ShadowToast.getTextOfLatestToast());
         tap(course, R.id.iv_edu_detail_share);
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
-        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share_qq));
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("UMShare");
-        assertTrue(logs.get(logs.size() - 1).msg.startsWith("QQ " + server.url() + "api/html/shareedu.php?id=1 title=" + row.get("ename") + " "));
+        assertTrue(shareTo(R.id.tv_share_qq).startsWith("QQ " + server.url() + "api/html/shareedu.php?id=1 title=" + row.get("ename") + " "));
     }
 
     @Test

@@ -14,10 +14,7 @@ import com.selrario.app.R;
 import com.selrario.app.utils.PageCtrl;
 import com.selrario.app.view.WebImagePop;
 
-import java.util.List;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import backend.Store;
 
@@ -38,9 +35,7 @@ public class FamousWorkActivityTest extends AppTest {
         assertTrue(popup instanceof WebImagePop);
         assertTrue(popup.isShowing());
         tap(work, R.id.iv_works_title_share);
-        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share_wechat));
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("UMShare");
-        assertTrue(logs.get(logs.size() - 1).msg.startsWith("WEIXIN " + server.url() + " title=作品6号 "));
+        assertTrue(shareTo(R.id.tv_share_wechat).startsWith("WEIXIN " + server.url() + " title=作品6号 "));
     }
 
     @Test

@@ -15,10 +15,7 @@ import com.selrario.app.R;
 import com.selrario.app.utils.PageCtrl;
 
 import org.junit.Test;
-import java.util.List;
-
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 
 /** B5: a web page with its title; back walks the page history; an empty title or address falls back. */
 public class WebActivityTest extends AppTest {
@@ -56,8 +53,6 @@ public class WebActivityTest extends AppTest {
     public void aSharedPageSharesItsTitleAndAddress() {
         PageCtrl.startWebActivity(Robolectric.buildActivity(Activity.class).setup().get(), "展览", "1", server.url() + "api/html/about.php", false);
         tap(launchStarted(), R.id.iv_web_share);
-        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share_qq));
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("UMShare");
-        assertTrue(logs.get(logs.size() - 1).msg.startsWith("QQ " + server.url() + "api/html/about.php title=展览 "));
+        assertTrue(shareTo(R.id.tv_share_qq).startsWith("QQ " + server.url() + "api/html/about.php title=展览 "));
     }
 }

@@ -10,10 +10,7 @@ import com.selrario.app.AppTest;
 import com.selrario.app.R;
 import com.selrario.app.activity.NewsDetailActivity;
 
-import java.util.List;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -31,10 +28,9 @@ public class ShareUtilsTest extends AppTest {
         }
         tap(detail, R.id.iv_news_detail_share);
         PopupWindow sheet = shadowOf(app).getLatestPopupWindow();
-        tap(sheet.getContentView().findViewById(platform));
+        String shared = shareTo(platform);
         assertFalse(sheet.isShowing());
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("UMShare");
-        return logs.get(logs.size() - 1).msg;
+        return shared;
     }
 
     @Test
