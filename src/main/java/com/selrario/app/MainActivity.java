@@ -93,8 +93,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // The tags looked up here must match the ones addFragment passes to add(); otherwise the
-        // lookup returns null and changeTabN builds a second instance.
+        // super.onCreate restores the saved tab fragments (and init picks up the index one), so
+        // they are looked up after it. The tags looked up here must match the ones addFragment
+        // passes to add(); otherwise the lookup returns null and changeTabN builds a second instance.
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             mIndexFragment = (IndexFragment) fragmentManager.findFragmentByTag(TAG_TAB_ONE);
@@ -132,7 +134,6 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 fragmentTransaction.commitAllowingStateLoss();
             }
         }
-        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -167,6 +168,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     private void init() {
+        mIndexFragment = (IndexFragment) getSupportFragmentManager().findFragmentByTag(TAG_TAB_ONE);
         if (mIndexFragment == null) {
             mIndexFragment = new IndexFragment();
         }

@@ -37,6 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import backend.Server;
 import backend.Store;
 
@@ -132,6 +137,26 @@ public abstract class AppTest {
             return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Launches the activity that the app last started with the reply to its first request (its detail) held back, as on a slow network; later requests are answered. */
+    protected Activity launchStartedWithFirstReplyHeld() {
+        final TestScheduler held = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            private boolean first = true;
+
+            @Override
+            public Scheduler call(Scheduler io) {
+                Scheduler scheduler = first ? held : io;
+                first = false;
+                return scheduler;
+            }
+        });
+        try {
+            return launchStarted();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
         }
     }
 

@@ -16,6 +16,8 @@ import com.selrario.app.fragment.TechnologyFragment;
 import com.selrario.app.fragment.VideoFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -78,6 +80,25 @@ public class MainActivityTest extends AppTest {
         loginAs("1");
         tap(main, R.id.mine_layout);
         assertTrue(shown(main) instanceof MineFragment);
+    }
+
+    @Test
+    public void aRecreatedMainShowsItsOneIndexTabAndSwitchesTabs() {
+        fetchTodaysKey();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        tap(controller.get(), R.id.news_layout);
+        controller.recreate();
+        settle();
+        MainActivity main = controller.get();
+        assertTrue(shown(main) instanceof IndexFragment);
+        int indexTabs = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            indexTabs += fragment instanceof IndexFragment ? 1 : 0;
+        }
+        assertEquals(1, indexTabs);
+        tap(main, R.id.news_layout);
+        assertTrue(shown(main) instanceof NewsFragment);
     }
 
     @Test

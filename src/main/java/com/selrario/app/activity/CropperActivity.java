@@ -158,6 +158,8 @@ public class CropperActivity extends BaseActivity {
      * 保存图片
      */
     private void onSaveClicked() {
+        // The crop is read from the drawn screen here, on the UI thread; the thread only saves it.
+        final Bitmap cropped = getBitmap();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -181,7 +183,7 @@ public class CropperActivity extends BaseActivity {
                         cropPath = srcPath.trim();
                     }
                 }
-                PickPhotoUtils.saveDrawableToCache(getBitmap(), cropPath);
+                PickPhotoUtils.saveDrawableToCache(cropped, cropPath);
 
                 // 回传intent
                 Uri cropUri = PickPhotoUtils.getUriFromFile(mContext, cropPath);

@@ -55,7 +55,7 @@ import java.util.List;
 /**
  * Shows one education item: a video player header, three tabs and a bottom bar for like, collect
  * and buy or play. The detail loads asynchronously, so eduDetailInfo stays null until the first
- * requestEduDetail call, and the like, collect, share and pay handlers assume it has arrived.
+ * requestEduDetail call, and the like, collect and share handlers do nothing until it has arrived.
  */
 public class EducationDetailActivity extends BaseActivity implements EduDetailCallback {
 
@@ -120,6 +120,7 @@ public class EducationDetailActivity extends BaseActivity implements EduDetailCa
         // be null if the caller omitted it.
         presenter.getEduDetailInfo(eduId, mSPUtil.getString("userId", "0"));
         collaspeEdu.setTitleEnabled(false);
+        setAppBarLisener();
         decorView = getWindow().getDecorView();
         params = textureEduDetail.getLayoutParams();
         screenWidth = PhoneUtils.getPhoneScreenWidth(mContext);
@@ -162,6 +163,7 @@ public class EducationDetailActivity extends BaseActivity implements EduDetailCa
             }
         } else {
             tvEduPlay.setText(getString(R.string.edu_play));
+            tvEduMoney.setVisibility(View.GONE);
         }
         //是否收藏
         Drawable drawable;
@@ -178,7 +180,6 @@ public class EducationDetailActivity extends BaseActivity implements EduDetailCa
         tvEduCollect.setCompoundDrawables(null, drawable, null, null);
 
         setViewPager(detailInfo);
-        setAppBarLisener();
         textureEduDetail.setVideoPic(detailInfo.getImg());
         textureEduDetail.setTitle(detailInfo.getName());
         textureEduDetail.changeZanNum(detailInfo.getZanNum());
@@ -281,7 +282,7 @@ public class EducationDetailActivity extends BaseActivity implements EduDetailCa
 
     /**
      * Runs on every detail response, including the refresh after onActivityResult. Each run builds
-     * a new adapter and adds another page listener.
+     * a new adapter; the page listener is added once.
      */
     private void setViewPager(EduDetailInfo detailInfo) {
         List<Fragment> fragmentList = new ArrayList<>();
@@ -294,6 +295,7 @@ public class EducationDetailActivity extends BaseActivity implements EduDetailCa
         DefaultFragmentPagerAdapter adapter = new DefaultFragmentPagerAdapter(getSupportFragmentManager(), fragmentList, tabs);
         vpEduDetail.setAdapter(adapter);
         tabEduDetail.setupWithViewPager(vpEduDetail);
+        vpEduDetail.removeOnPageChangeListener(onPageChangeListener);
         vpEduDetail.addOnPageChangeListener(onPageChangeListener);
         //设置Indicator
         List<TabInfo> infoList = new ArrayList<>();
@@ -334,6 +336,10 @@ public class EducationDetailActivity extends BaseActivity implements EduDetailCa
 
     @OnClick({R.id.iv_edu_detail_back, R.id.tv_edu_zan, R.id.tv_edu_collect, R.id.ll_edu_comment, R.id.ll_edu_bottom, R.id.iv_edu_detail_share})
     public void onClick(View view) {
+        // Until the detail has arrived only the back button acts.
+        if (eduDetailInfo == null && view.getId() != R.id.iv_edu_detail_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_edu_detail_back:
                 finish();
@@ -459,12 +465,18 @@ public class EducationDetailActivity extends BaseActivity implements EduDetailCa
 
         @Override
         public void onShareClick(boolean isLandScape) {
+            if (eduDetailInfo == null) {
+                return;
+            }
             ShareUtils.shareView(mContext, "class", eduId, eduDetailInfo.getImg(),
                     eduDetailInfo.getName(), eduDetailInfo.getDescription(), findViewById(R.id.coord_edu));
         }
 
         @Override
         public void onCollectClick() {
+            if (eduDetailInfo == null) {
+                return;
+            }
             if (LoginUtil.isLogin()) {
                 presenter.getEduCollect(mSPUtil.getString("userId", null), eduDetailInfo.getEducationId());
             } else {
@@ -474,6 +486,9 @@ public class EducationDetailActivity extends BaseActivity implements EduDetailCa
 
         @Override
         public void onSupportClick() {
+            if (eduDetailInfo == null) {
+                return;
+            }
             presenter.getEducationZan(eduDetailInfo.getEducationId(), mSPUtil.getString("userId", "0"));
         }
 

@@ -112,6 +112,10 @@ public class FamousActivity extends BaseActivity implements FamousCallback {
                 break;
             case R.id.iv_famous_collect:
                 // Collecting needs a logged-in user. Otherwise the index page is opened instead.
+                // Until the detail has arrived there is no state for collectSuccess to flip.
+                if (detailInfo == null) {
+                    break;
+                }
                 if (LoginUtil.isLogin()) {
                     presenter.famousCollect(mSPUtil.getString("userId", null), famousId);
                 } else {
@@ -169,8 +173,8 @@ public class FamousActivity extends BaseActivity implements FamousCallback {
     @Override
     public void collectSuccess() {
         // The state flips here: "0" becomes "1" with the collected icon, and anything else,
-        // including "1" or null, becomes "0". detailInfo is read, so requestFamousDetail must have
-        // delivered first.
+        // including "1" or null, becomes "0". detailInfo is read; the collect tap waits for
+        // requestFamousDetail.
         if (TextUtils.equals(detailInfo.getFamousInfo().getCollection(), "0")) {
             ivFamousCollect.setImageResource(R.drawable.ic_famous_collect);
             detailInfo.getFamousInfo().setCollection("1");

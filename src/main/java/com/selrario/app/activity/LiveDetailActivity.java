@@ -54,7 +54,7 @@ import java.util.List;
 /**
  * Live room detail screen. Player state, the two tabs and the bottom bars are refreshed from
  * presenter callbacks. liveDetailInfo stays null until the first getLiveDetailInfo callback, and
- * share and collect read it.
+ * share and collect, which read it, do nothing until then.
  */
 public class LiveDetailActivity extends BaseActivity implements LiveDetailCallback {
 
@@ -136,6 +136,8 @@ public class LiveDetailActivity extends BaseActivity implements LiveDetailCallba
         presenter.getLiveDetailInfo(liveId, mSPUtil.getString("userId", "0"));
         //关闭标题
         collaspeLive.setTitleEnabled(false);
+        //设置监听
+        setAppBarLisener();
         //设置播放器
         customTextureView.bindActivity(this);
         customTextureView.setMediaControllerListener(mediaContollerListener);
@@ -161,8 +163,6 @@ public class LiveDetailActivity extends BaseActivity implements LiveDetailCallba
         tvLiveDetailTitle.setText(liveDetailInfo.getLiveName());
         //设置viewpager
         setViewPager(liveDetailInfo);
-        //设置监听
-        setAppBarLisener();
         //设置播放url
         customTextureView.setVideoPic(liveDetailInfo.getLiveImg());
         customTextureView.prepareAsync(liveDetailInfo.getLivePullUrl());
@@ -303,6 +303,7 @@ public class LiveDetailActivity extends BaseActivity implements LiveDetailCallba
                 vpVodDetail.setCurrentItem(tabIndex);
             }
         });
+        vpVodDetail.removeOnPageChangeListener(onPageChangeListener);
         vpVodDetail.addOnPageChangeListener(onPageChangeListener);
     }
 
@@ -361,6 +362,9 @@ public class LiveDetailActivity extends BaseActivity implements LiveDetailCallba
                 finish();
                 break;
             case R.id.iv_live_detail_share:
+                if (liveDetailInfo == null) {
+                    break;
+                }
                 ShareUtils.shareView(mContext, "live", liveId, liveDetailInfo.getLiveImg(), liveDetailInfo.getLiveName(),
                         liveDetailInfo.getDescription(), findViewById(R.id.coord_live));
                 break;
@@ -397,6 +401,9 @@ public class LiveDetailActivity extends BaseActivity implements LiveDetailCallba
      * Logged-out users are sent to the index screen instead of collecting.
      */
     public void collect() {
+        if (liveDetailInfo == null) {
+            return;
+        }
         if (LoginUtil.isLogin()) {
             presenter.collectLive(mSPUtil.getString("userId", null), liveDetailInfo.getLiveId());
         } else {
@@ -461,6 +468,9 @@ public class LiveDetailActivity extends BaseActivity implements LiveDetailCallba
 
         @Override
         public void onShareClick(boolean isLandScape) {
+            if (liveDetailInfo == null) {
+                return;
+            }
             ShareUtils.shareView(mContext, "live", liveId, liveDetailInfo.getLiveImg(), liveDetailInfo.getLiveName(),
                     liveDetailInfo.getDescription(), findViewById(R.id.coord_live));
         }

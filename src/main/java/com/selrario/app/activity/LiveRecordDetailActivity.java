@@ -149,8 +149,8 @@ public class LiveRecordDetailActivity extends BaseActivity implements LiveRecord
                 } else {
                     llLiveComment.setVisibility(View.VISIBLE);
                 }
+                vpLiveDetail.setVisibility(View.VISIBLE);
             }
-            vpLiveDetail.setVisibility(View.VISIBLE);
             textureLiveDetail.setLayoutParams(params);
         }
 
@@ -228,6 +228,7 @@ public class LiveRecordDetailActivity extends BaseActivity implements LiveRecord
         ScreenUtils.translucentStatus(getWindow());
         ScreenUtils.StatusBarLightMode(this);
         collaspeLive.setTitleEnabled(false);
+        setAppBarLisener();
         decorView = getWindow().getDecorView();
         // This one LayoutParams object is changed in place and set again on every size change. It
         // must be read here, before any size callback can run.
@@ -266,6 +267,7 @@ public class LiveRecordDetailActivity extends BaseActivity implements LiveRecord
                 vpLiveDetail.setCurrentItem(tabIndex);
             }
         });
+        vpLiveDetail.removeOnPageChangeListener(onPageChangeListener);
         vpLiveDetail.addOnPageChangeListener(onPageChangeListener);
     }
 
@@ -385,7 +387,6 @@ public class LiveRecordDetailActivity extends BaseActivity implements LiveRecord
             // number. The same holds in sendCommentSuccess and changeCommentNum.
             tabLiveDetail.setHasNews(Integer.parseInt(detailInfo.getLiveCommentNum()));
             setViewPager(detailInfo);
-            setAppBarLisener();
             textureLiveDetail.setVideoPic(detailInfo.getLiveImg());
             textureLiveDetail.prepareAsync(detailInfo.getLiveBackUrl());
             textureLiveDetail.setTitle(detailInfo.getLiveName());

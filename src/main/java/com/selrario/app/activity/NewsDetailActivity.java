@@ -163,7 +163,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailCallba
         scrollNews.setOnScrollListener(new CustomScrollView.OnScrollListener() {
             @Override
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
-                if (t >= PhoneUtils.dp2px(mContext, 80f)) {
+                if (t >= PhoneUtils.dp2px(mContext, 80f) && newsDetailInfo != null) {
                     tvNewsDetailTitle.setText(newsDetailInfo.getNewsName());
                 } else {
                     tvNewsDetailTitle.setText(getString(R.string.news_detail_title));
@@ -294,8 +294,13 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailCallba
 
     @OnClick({R.id.iv_news_detail_back, R.id.iv_news_detail_share, R.id.tv_news_detail_like, R.id.tv_news_comment, R.id.tv_news_detail_comment_num, R.id.tv_news_detail_zan_num, R.id.tv_news_detail_collect})
     public void onClick(View view) {
+        // Until the detail has arrived only the back button acts.
+        if (newsDetailInfo == null && view.getId() != R.id.iv_news_detail_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_news_detail_back:
+                customTextureView.onDestroy();
                 finish();
                 break;
             case R.id.iv_news_detail_share:
@@ -436,11 +441,17 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailCallba
 
         @Override
         public void onShareClick(boolean isLandScape) {
+            if (newsDetailInfo == null) {
+                return;
+            }
             ShareUtils.shareView(mContext, "news", newsId, newsDetailInfo.getNewsImg(), newsDetailInfo.getNewsName(), newsDetailInfo.getDescription(), findViewById(R.id.activity_video_detail));
         }
 
         @Override
         public void onCollectClick() {
+            if (newsDetailInfo == null) {
+                return;
+            }
             if (LoginUtil.isLogin()) {
                 presenter.collectNews(mSPUtil.getString("userId", null), newsId);
             } else {
@@ -460,6 +471,9 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailCallba
         hintDialog.setOnHintClickListener(new DetailHintDialog.HintListener() {
             @Override
             public void onShareClick() {
+                if (newsDetailInfo == null) {
+                    return;
+                }
                 ShareUtils.shareView(mContext, "news", newsId, newsDetailInfo.getNewsImg(), newsDetailInfo.getNewsName(), newsDetailInfo.getDescription(), findViewById(R.id.activity_video_detail));
             }
 

@@ -106,7 +106,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
                                 // again from storage rather than reused.
                                 userInfo = mSPUtil.getUserInfo();
                                 if (!TextUtils.isEmpty(userInfo.getPhone())) {
-                                    tvPhoneNum.setText(getString(R.string.bind));
+                                    tvPhoneNum.setText(userInfo.getPhone());
                                 }
                             }
                         });

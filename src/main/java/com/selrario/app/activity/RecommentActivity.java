@@ -263,12 +263,11 @@ public class RecommentActivity extends BaseActivity implements RecommendCallback
     }
 
     /**
-     * Acts only once the last page is reached. While more pages remain, it leaves the refresh
-     * state and the footer unchanged.
+     * Ends the refresh or load; once the last page is reached it also shows the end footer.
      */
     private void finishLoad() {
+        svRecommend.onFinishFreshAndLoad();
         if (!isCanLoadMore) {
-            svRecommend.onFinishFreshAndLoad();
             svRecommend.setFooter(new LoadBottomView(mContext));
         }
     }

@@ -117,6 +117,7 @@ public class VodDetailActivity extends BaseActivity implements VodDetailCallback
         ScreenUtils.translucentStatus(getWindow());
         ScreenUtils.StatusBarLightMode(this);
         collaspeVod.setTitleEnabled(false);
+        setAppBarLisener();
         decorView = getWindow().getDecorView();
 
         // This same LayoutParams object is mutated and reapplied on every screen-size change.
@@ -180,6 +181,7 @@ public class VodDetailActivity extends BaseActivity implements VodDetailCallback
                 vpVodDetail.setCurrentItem(tabIndex);
             }
         });
+        vpVodDetail.removeOnPageChangeListener(onPageChangeListener);
         vpVodDetail.addOnPageChangeListener(onPageChangeListener);
     }
 
@@ -214,6 +216,10 @@ public class VodDetailActivity extends BaseActivity implements VodDetailCallback
     @OnClick({R.id.tv_vod_zan, R.id.tv_vod_collect, R.id.ll_vod_comment,
             R.id.ll_vod_bottom, R.id.iv_vod_detail_back, R.id.iv_vod_detail_share})
     public void onClick(View view) {
+        // Until the detail has arrived only the back button acts.
+        if (vodDetailInfo == null && view.getId() != R.id.iv_vod_detail_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_vod_zan:
                 presenter.vodZan(vodDetailInfo.getVodId(), mSPUtil.getString("userId", "0"));
@@ -320,12 +326,18 @@ public class VodDetailActivity extends BaseActivity implements VodDetailCallback
 
         @Override
         public void onShareClick(boolean isLandScape) {
+            if (vodDetailInfo == null) {
+                return;
+            }
             ShareUtils.shareView(mContext, "vod", vodId, vodDetailInfo.getVodImg(), vodDetailInfo.getVodName()
                     , vodDetailInfo.getDescription(), findViewById(R.id.coord_vod));
         }
 
         @Override
         public void onCollectClick() {
+            if (vodDetailInfo == null) {
+                return;
+            }
             if (LoginUtil.isLogin()) {
                 presenter.collectVod(mSPUtil.getString("userId", null), vodDetailInfo.getVodId());
             } else {
@@ -335,6 +347,9 @@ public class VodDetailActivity extends BaseActivity implements VodDetailCallback
 
         @Override
         public void onSupportClick() {
+            if (vodDetailInfo == null) {
+                return;
+            }
             presenter.vodZan(vodId, mSPUtil.getString("userId", "0"));
         }
 
@@ -370,7 +385,7 @@ public class VodDetailActivity extends BaseActivity implements VodDetailCallback
 
     /**
      * This is the presenter callback. It is also reached again after onActivityResult reloads.
-     * Click and share handlers read vodDetailInfo, so they rely on this having run first.
+     * Click and share handlers read vodDetailInfo, so they do nothing until this has run.
      */
     @Override
     public void getVodDetailInfo(VodDetailInfo vodDetailInfo) {
@@ -380,7 +395,6 @@ public class VodDetailActivity extends BaseActivity implements VodDetailCallback
         // not a plain decimal integer.
         tabVodDetail.setHasNews(Integer.parseInt(vodDetailInfo.getVodCommentNum()));
         setViewPager(vodDetailInfo);
-        setAppBarLisener();
 
         textureVodDetail.setVideoPic(vodDetailInfo.getVodImg());
         textureVodDetail.prepareAsync(vodDetailInfo.getVodUrl());

@@ -158,4 +158,17 @@ public class EducationDetailActivityTest extends AppTest {
             third.put("ecurl", url);
         }
     }
+
+    @Test
+    public void beforeItsDetailArrivesLikeCollectAndShareDoNothing() {
+        fetchTodaysKey();
+        loginAs("1");
+        PageCtrl.startEducationDetailActivity(host(), "1");
+        Activity course = launchStartedWithFirstReplyHeld();
+        tap(course, R.id.tv_edu_zan);
+        tap(course, R.id.tv_edu_collect);
+        tap(course, R.id.iv_edu_detail_share);
+        assertNull(Store.find(store().collections, "uid", "1", "type", "4", "pid", "1"));
+        assertNull(shadowOf(app).getLatestPopupWindow());
+    }
 }

@@ -69,4 +69,13 @@ public class FamousActivityTest extends AppTest {
         assertEquals(Store.find(store().artists, "aid", "2").get("asyn"),
                 shadowOf((WebView) introduction.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
     }
+
+    @Test
+    public void collectingBeforeTheDetailArrivesDoesNothing() {
+        fetchTodaysKey();
+        loginAs("2");
+        PageCtrl.startFamousActivity(host(), "1");
+        tap(launchStartedWithFirstReplyHeld(), R.id.iv_famous_collect);
+        assertNull(Store.find(store().collections, "uid", "2", "type", "5", "pid", "1"));
+    }
 }

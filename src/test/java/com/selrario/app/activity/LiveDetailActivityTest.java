@@ -5,6 +5,7 @@ import static com.selrario.app.fragment.childFragment.VodCommentFragmentTest.sen
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,5 +146,17 @@ public class LiveDetailActivityTest extends AppTest {
             store().danmu.remove(sent);
             store().danmu.remove(Store.find(store().danmu, "c", "全屏也能发"));
         }
+    }
+
+    @Test
+    public void beforeItsDetailArrivesCollectAndShareDoNothing() {
+        fetchTodaysKey();
+        loginAs("1");
+        PageCtrl.startLiveDetailActivity(host(), "1");
+        Activity room = launchStartedWithFirstReplyHeld();
+        tap(room, R.id.iv_live_collect);
+        tap(room, R.id.iv_live_detail_share);
+        assertNull(Store.find(store().collections, "uid", "1", "type", "3", "pid", "1"));
+        assertNull(shadowOf(app).getLatestPopupWindow());
     }
 }

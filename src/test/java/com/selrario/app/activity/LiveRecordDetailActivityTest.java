@@ -42,6 +42,10 @@ public class LiveRecordDetailActivityTest extends AppTest {
 
         tap(screen, R.id.ll_vod_bottom);
         assertTrue(playing(screen));
+        tap(screen, R.id.iv_media_fullscreen);
+        assertEquals(View.GONE, screen.findViewById(R.id.vp_vod_detail).getVisibility());
+        screen.onBackPressed();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.vp_vod_detail).getVisibility());
 
         tap(screen, R.id.tv_vod_zan);
         assertEquals(likes + 1, live.num("lzan"));

@@ -19,6 +19,7 @@ import com.selrario.app.utils.PageCtrl;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import backend.Store;
 
@@ -78,5 +79,19 @@ public class NewsDetailActivityTest extends AppTest {
         tap(detail, R.id.tv_news_detail_collect);
         assertEquals(IndexActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(collections, store().collections.size());
+    }
+
+    /** A short screen, where the comments that arrive before the article let it scroll past its title. */
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void beforeTheArticleArrivesScrollingKeepsTheTitleAndShareDoesNothing() {
+        fetchTodaysKey();
+        PageCtrl.startNewsDetailActivity(host(), "1");
+        NewsDetailActivity detail = (NewsDetailActivity) launchStartedWithFirstReplyHeld();
+        detail.findViewById(R.id.scroll_news).scrollTo(0, 2000);
+        settle();
+        assertEquals(detail.getString(R.string.news_detail_title), shown(detail, R.id.tv_news_detail_title));
+        tap(detail, R.id.iv_news_detail_share);
+        assertNull(shadowOf(app).getLatestPopupWindow());
     }
 }

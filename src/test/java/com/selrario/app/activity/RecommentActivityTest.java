@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -50,6 +51,16 @@ public class RecommentActivityTest extends AppTest {
         settle();
         pullDown(recommend.findViewById(R.id.sv_recommend));
         assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefreshEndsWhileMorePagesRemain() {
+        Activity recommend = openCell(home(), 0, 1);
+        assertEquals(20, list(recommend).getAdapter().getItemCount());
+        View spring = recommend.findViewById(R.id.sv_recommend);
+        pullDown(spring);
+        assertEquals(0, spring.getScrollY());
+        assertEquals(20, list(recommend).getAdapter().getItemCount());
     }
 
     @Test

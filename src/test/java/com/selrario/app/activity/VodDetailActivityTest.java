@@ -96,4 +96,19 @@ public class VodDetailActivityTest extends AppTest {
             store().orders.remove(order);
         }
     }
+
+    @Test
+    public void beforeItsDetailArrivesLikeCollectAndShareDoNothing() {
+        fetchTodaysKey();
+        loginAs("1");
+        long likes = Store.find(store().vods, "vid", "4").num("vzan");
+        PageCtrl.startVodDetailActivity(host(), "4");
+        Activity screen = launchStartedWithFirstReplyHeld();
+        tap(screen, R.id.tv_vod_zan);
+        tap(screen, R.id.tv_vod_collect);
+        tap(screen, R.id.iv_vod_detail_share);
+        assertEquals(likes, Store.find(store().vods, "vid", "4").num("vzan"));
+        assertNull(Store.find(store().collections, "uid", "1", "type", "2", "pid", "4"));
+        assertNull(shadowOf(app).getLatestPopupWindow());
+    }
 }
