@@ -46,12 +46,10 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
 
     @Override
     public void onBindViewHolder(CouponViewHolder holder, int position) {
-        // Only the first row receives the extra 5 dp top margin.
-        if (position == 0) {
-            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            lp.topMargin = PhoneUtils.dp2px(mContext, 5);
-            holder.itemView.setLayoutParams(lp);
-        }
+        // Only the first row receives the extra 5 dp top margin; the others are reset to none.
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+        lp.topMargin = position == 0 ? PhoneUtils.dp2px(mContext, 5) : 0;
+        holder.itemView.setLayoutParams(lp);
         final CouponInfo couponInfo = couponList.get(position);
         // The amount is shown with a leading ¥ sign, for example "¥20" for a money value of "20".
         holder.tvCouponMoney.setText("\u00a5" + couponInfo.getCouponMoney());

@@ -1,6 +1,7 @@
 package com.selrario.app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -64,6 +65,10 @@ public class EduCommentAdapter extends RecyclerView.Adapter<EduCommentAdapter.Ed
         // The comment time is given in seconds.
         holder.tvItemCommentTime.setText(TimeUtils.getDateFromSeconds(eduComment.getCommentTime()));
         holder.tvItemCommentLike.setText(eduComment.getCommentZan());
+        // A recycled holder may still show the like of the comment it was bound to before.
+        holder.tvItemCommentLike.setEnabled(true);
+        holder.tvItemCommentLike.setTextColor(Color.parseColor("#888888"));
+        holder.tvItemCommentLike.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_comment_unzan, 0, 0, 0);
         // An empty reply user id or "0" means the comment is not a reply, so the content is shown
         // plainly.
         if (TextUtils.isEmpty(eduComment.getReplyUserId()) || TextUtils.equals(eduComment.getReplyUserId(), "0")) {
@@ -114,9 +119,8 @@ public class EduCommentAdapter extends RecyclerView.Adapter<EduCommentAdapter.Ed
                 if (listener != null) {
                     listener.onLongItemClick(eduComment.getContent(), eduComment.getCommentUserId(), eduComment.getCommentId());
                 }
-                // Returning false leaves the long press unconsumed, so the click handler may also
-                // fire on release.
-                return false;
+                // The long press is consumed, so no item click follows on release.
+                return true;
             }
         });
 

@@ -66,7 +66,7 @@ public class IndexLiveAdapter extends RecyclerView.Adapter<IndexLiveAdapter.Inde
         holder.tvItemLiveMan.setText(liveInfo.getLiveUserName());
         holder.tvItemVideoLike.setText(liveInfo.getLiveZanNum());
         // Status codes: "5" is live, "2" is playback and "4" is booking. Each case sets both the
-        // label text and its background.
+        // label text and its background; any other status clears both.
         switch (liveInfo.getLiveStatus()) {
             case "5":
                 holder.tvItemLiveStatus.setText("直播");
@@ -79,6 +79,10 @@ public class IndexLiveAdapter extends RecyclerView.Adapter<IndexLiveAdapter.Inde
             case "4":
                 holder.tvItemLiveStatus.setText("预约");
                 holder.tvItemLiveStatus.setBackgroundResource(R.drawable.shape_live_label_order);
+                break;
+            default:
+                holder.tvItemLiveStatus.setText("");
+                holder.tvItemLiveStatus.setBackgroundResource(0);
                 break;
         }
         // 直播列表详情
@@ -96,12 +100,10 @@ public class IndexLiveAdapter extends RecyclerView.Adapter<IndexLiveAdapter.Inde
         });
 
         // The cast requires the RecyclerView to use a GridLayoutManager. The last item gets a 10dp
-        // bottom margin.
-        if (position == infoList.size() - 1) {
-            GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
-            params.bottomMargin = PhoneUtils.dp2px(mContext, 10);
-            holder.itemView.setLayoutParams(params);
-        }
+        // bottom margin, every other one none (a recycled view may carry the last item's).
+        GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
+        params.bottomMargin = position == infoList.size() - 1 ? PhoneUtils.dp2px(mContext, 10) : 0;
+        holder.itemView.setLayoutParams(params);
     }
 
     @Override

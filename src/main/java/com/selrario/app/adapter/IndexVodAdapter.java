@@ -90,12 +90,10 @@ public class IndexVodAdapter extends RecyclerView.Adapter<IndexVodAdapter.IndexV
         holder.tvItemVideoLike.setText(vodInfo.getVodZanNum());
 
         // The cast requires a GridLayoutManager on the RecyclerView. The last item gets a 10dp
-        // bottom margin.
-        if (position == infoList.size() - 1) {
-            GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
-            params.bottomMargin = PhoneUtils.dp2px(mContext, 10);
-            holder.itemView.setLayoutParams(params);
-        }
+        // bottom margin, every other one none (a recycled view may carry the last item's).
+        GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
+        params.bottomMargin = position == infoList.size() - 1 ? PhoneUtils.dp2px(mContext, 10) : 0;
+        holder.itemView.setLayoutParams(params);
     }
 
     @Override

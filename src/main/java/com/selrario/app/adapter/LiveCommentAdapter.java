@@ -1,6 +1,7 @@
 package com.selrario.app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -64,6 +65,10 @@ public class LiveCommentAdapter extends RecyclerView.Adapter<LiveCommentAdapter.
         holder.tvItemCommentUsername.setText(liveComment.getUserName());
         holder.tvItemCommentTime.setText(TimeUtils.getDateFromSeconds(liveComment.getCommentTime()));
         holder.tvItemCommentLike.setText(liveComment.getCommentZan());
+        // A recycled holder may still show the like of the comment it was bound to before.
+        holder.tvItemCommentLike.setEnabled(true);
+        holder.tvItemCommentLike.setTextColor(Color.parseColor("#888888"));
+        holder.tvItemCommentLike.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_comment_unzan, 0, 0, 0);
         // An empty reply user id, or the id "0", marks a plain comment. Any other id shows the
         // text as "@name:content".
         if (TextUtils.isEmpty(liveComment.getReplyUserId()) || TextUtils.equals(liveComment.getReplyUserId(), "0")) {
@@ -126,9 +131,8 @@ public class LiveCommentAdapter extends RecyclerView.Adapter<LiveCommentAdapter.
                     listener.onLongItemClick(liveComment.getCommentContent(), liveComment.getUserId(), liveComment.getCommentId());
 
                 }
-                // Returning false leaves the long press unconsumed, so the item click listener can
-                // still fire afterwards.
-                return false;
+                // The long press is consumed, so no item click follows on release.
+                return true;
             }
         });
     }

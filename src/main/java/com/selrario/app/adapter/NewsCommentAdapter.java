@@ -1,6 +1,7 @@
 package com.selrario.app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -105,6 +106,10 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<NewsCommentAdapter.
             holder.tvItemCommentUsername.setText(newsComment.getUserName());
             holder.tvItemCommentTime.setText(TimeUtils.getDateFromSeconds(newsComment.getCommentTime()));
             holder.tvItemCommentLike.setText(newsComment.getCommentZanNum());
+            // A recycled holder may still show the like of the comment it was bound to before.
+            holder.tvItemCommentLike.setEnabled(true);
+            holder.tvItemCommentLike.setTextColor(Color.parseColor("#888888"));
+            holder.tvItemCommentLike.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_comment_unzan, 0, 0, 0);
             // An empty commented user id, or the id "0", marks a plain comment. Any other id shows
             // the text as "@name:comment".
             if (TextUtils.isEmpty(newsComment.getCommentedUserId()) || TextUtils.equals(newsComment
@@ -165,9 +170,8 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<NewsCommentAdapter.
                         listener.onLongItemClick(newsComment.getComment(), newsComment.getCommentUserId(), newsComment
                                 .getCommentId());
                     }
-                    // Returning false leaves the long press unconsumed, so the item click can
-                    // still fire afterwards.
-                    return false;
+                    // The long press is consumed, so no item click follows on release.
+                    return true;
                 }
             });
         }

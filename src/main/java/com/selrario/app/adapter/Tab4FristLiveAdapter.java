@@ -90,7 +90,7 @@ public class Tab4FristLiveAdapter extends RecyclerView.Adapter<Tab4FristLiveAdap
             imageUtil.loadRound(liveInfo.getLiveImg(),holder.ivItemVideoPic, PhoneUtils.dp2px(mContext,3), R.drawable.default_list);
             holder.tvItemVideoTime.setText(TimeUtils.secondsToDateTime(liveInfo.getLiveStartTime()));
             holder.tvItemVideoLike.setText(liveInfo.getLiveZanNum());
-            // Only statuses "5", "2" and "4" set the label; any other status leaves it untouched.
+            // Only statuses "5", "2" and "4" set the label; any other status clears it.
             // A null status throws in the switch.
             switch (liveInfo.getLiveStatus()){
                 case "5": //直播
@@ -104,6 +104,10 @@ public class Tab4FristLiveAdapter extends RecyclerView.Adapter<Tab4FristLiveAdap
                 case "4": //预约
                     holder.tvItemVideoLabel.setText("预约");
                     holder.tvItemVideoLabel.setBackgroundResource(R.drawable.shape_live_label_order);
+                    break;
+                default:
+                    holder.tvItemVideoLabel.setText("");
+                    holder.tvItemVideoLabel.setBackgroundResource(0);
                     break;
             }
 
@@ -120,12 +124,11 @@ public class Tab4FristLiveAdapter extends RecyclerView.Adapter<Tab4FristLiveAdap
         }
         // With size+1 rows the last row is at position == size, e.g. 5 items give positions 0..5
         // and row 5 gets the 10dp bottom margin. The size check keeps the lone banner from getting
-        // it when there are no items. The cast requires a GridLayoutManager.
-        if(liveList.size() != 0 && position == liveList.size()){
-            GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
-            params.bottomMargin = PhoneUtils.dp2px(mContext,10);
-            holder.itemView.setLayoutParams(params);
-        }
+        // it when there are no items; every other row gets none. The cast requires a
+        // GridLayoutManager.
+        GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
+        params.bottomMargin = liveList.size() != 0 && position == liveList.size() ? PhoneUtils.dp2px(mContext,10) : 0;
+        holder.itemView.setLayoutParams(params);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class Tab4LiveMoreAdapter extends RecyclerView.Adapter<Tab4LiveMoreAdapte
             holder.tvItemVideoLike.setText(liveInfo.getLiveZanNum());
             holder.tvItemVideoTime.setText(TimeUtils.secondsToDateTime(liveInfo.getLiveStartTime()));
             holder.tvItemVideoTitle.setText(liveInfo.getLiveName());
-            // Only statuses "5", "2" and "4" set the label text; other values leave it as it was.
+            // Only statuses "5", "2" and "4" set the label text; other values clear it.
             // A null status throws in the switch.
             switch (liveInfo.getLiveStatus()){
                 case "5": //直播
@@ -75,6 +75,9 @@ public class Tab4LiveMoreAdapter extends RecyclerView.Adapter<Tab4LiveMoreAdapte
                     break;
                 case "4": //预约
                     holder.tvItemVideoLabel.setText(context.getString(R.string.live_order));
+                    break;
+                default:
+                    holder.tvItemVideoLabel.setText("");
                     break;
             }
         }else {

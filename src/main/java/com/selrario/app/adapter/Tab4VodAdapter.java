@@ -89,13 +89,11 @@ public class Tab4VodAdapter extends RecyclerView.Adapter<Tab4VodAdapter.Tab4VodH
         holder.tvItemVideoTime.setVisibility(View.GONE);
         holder.tvItemVideoLabel.setVisibility(View.GONE);
 
-        // Only the last item gets the extra 10dp bottom margin. The cast assumes the RecyclerView
-        // is laid out by a GridLayoutManager.
-        if (position == infoList.size() - 1) {
-            GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
-            params.bottomMargin = PhoneUtils.dp2px(context, 10.0F);
-            holder.itemView.setLayoutParams(params);
-        }
+        // Only the last item gets the extra 10dp bottom margin; the others are reset to none. The
+        // cast assumes the RecyclerView is laid out by a GridLayoutManager.
+        GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
+        params.bottomMargin = position == infoList.size() - 1 ? PhoneUtils.dp2px(context, 10.0F) : 0;
+        holder.itemView.setLayoutParams(params);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

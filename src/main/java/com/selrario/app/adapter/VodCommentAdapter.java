@@ -1,6 +1,7 @@
 package com.selrario.app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -64,6 +65,10 @@ public class VodCommentAdapter extends RecyclerView.Adapter<VodCommentAdapter.Vo
         holder.tvItemCommentUsername.setText(vodComment.getUserName());
         holder.tvItemCommentTime.setText(TimeUtils.getDateFromSeconds(vodComment.getCommentTime()));
         holder.tvItemCommentLike.setText(vodComment.getCommentZan());
+        // A recycled holder may still show the like of the comment it was bound to before.
+        holder.tvItemCommentLike.setEnabled(true);
+        holder.tvItemCommentLike.setTextColor(Color.parseColor("#888888"));
+        holder.tvItemCommentLike.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_comment_unzan, 0, 0, 0);
 
         //评论回复显示为@username:评论内容，并将@username标为灰色
         if (TextUtils.isEmpty(vodComment.getReplyUserId()) || TextUtils.equals(vodComment.getReplyUserId(), "0")) {
@@ -125,9 +130,8 @@ public class VodCommentAdapter extends RecyclerView.Adapter<VodCommentAdapter.Vo
                 if (listener != null) {
                     listener.onLongItemClick(vodComment.getCommentContent(), vodComment.getUserId(), vodComment.getCommentId());
                 }
-                // Returning false leaves the long press unconsumed, so the click listener can
-                // still fire when the finger lifts.
-                return false;
+                // The long press is consumed, so no item click follows on release.
+                return true;
             }
         });
     }

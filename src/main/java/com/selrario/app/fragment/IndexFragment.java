@@ -262,33 +262,36 @@ public class IndexFragment extends BaseFragment implements IndexHomeCallback {
         List<EduInfo> eduInfoList = indexData.getEduList();
         newsAdapter.setData(newsInfoList);
         liveAdapter.setData(liveInfoList);
-        imageUtil.loadRound(vodInfoList.get(0).getVodImg(), ivIndexVodPic, PhoneUtils.dp2px(mContext, 5.0F));
-        tvIndexVodAuthor.setText(vodInfoList.get(0).getVodUserName());
-        tvIndexVodLike.setText(vodInfoList.get(0).getVodZanNum());
-        // The column name goes in brackets, then two tabs, then the name.
-        String title = "[" + vodInfoList.get(0).getVodColumnName() + "]\t\t" + vodInfoList.get(0).getVodName();
-        SpannableString ss = new SpannableString(title);
-        ForegroundColorSpan fsc = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.aeaeae));
-        if (!TextUtils.isEmpty(vodInfoList.get(0).getVodColumnName())) {
-            // Greys the bracketed column only. length + 2 covers both brackets, so a column "Art"
-            // is spanned 0..5, which is "[Art]".
-            ss.setSpan(fsc, 0, vodInfoList.get(0).getVodColumnName().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvIndexVodTitle.setText(ss);
-        } else {
-            // With an empty column name, the plain name is shown without brackets.
-            tvIndexVodTitle.setText(vodInfoList.get(0).getVodName());
-        }
-
-        // keep the shown item, the list loses its first entry below
-        final VodInfo topVod = vodInfoList.get(0);
-        ivIndexVodPic.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                PageCtrl.startVodDetailActivity(mContext, topVod.getVodId());
+        // An empty list (no video published yet) leaves the featured video as it is.
+        if (!vodInfoList.isEmpty()) {
+            imageUtil.loadRound(vodInfoList.get(0).getVodImg(), ivIndexVodPic, PhoneUtils.dp2px(mContext, 5.0F));
+            tvIndexVodAuthor.setText(vodInfoList.get(0).getVodUserName());
+            tvIndexVodLike.setText(vodInfoList.get(0).getVodZanNum());
+            // The column name goes in brackets, then two tabs, then the name.
+            String title = "[" + vodInfoList.get(0).getVodColumnName() + "]\t\t" + vodInfoList.get(0).getVodName();
+            SpannableString ss = new SpannableString(title);
+            ForegroundColorSpan fsc = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.aeaeae));
+            if (!TextUtils.isEmpty(vodInfoList.get(0).getVodColumnName())) {
+                // Greys the bracketed column only. length + 2 covers both brackets, so a column "Art"
+                // is spanned 0..5, which is "[Art]".
+                ss.setSpan(fsc, 0, vodInfoList.get(0).getVodColumnName().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                tvIndexVodTitle.setText(ss);
+            } else {
+                // With an empty column name, the plain name is shown without brackets.
+                tvIndexVodTitle.setText(vodInfoList.get(0).getVodName());
             }
-        });
-        // From here on the vod grid gets only the entries after the featured one.
-        vodInfoList.remove(0);
+
+            // keep the shown item, the list loses its first entry below
+            final VodInfo topVod = vodInfoList.get(0);
+            ivIndexVodPic.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    PageCtrl.startVodDetailActivity(mContext, topVod.getVodId());
+                }
+            });
+            // From here on the vod grid gets only the entries after the featured one.
+            vodInfoList.remove(0);
+        }
         vodAdapter.setData(vodInfoList);
         classAdapter.setData(eduInfoList);
         // Stops the pull-to-refresh header started by onRefresh.

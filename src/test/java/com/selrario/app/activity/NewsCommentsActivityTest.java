@@ -91,4 +91,31 @@ public class NewsCommentsActivityTest extends AppTest {
         NewsCommentsActivity comments = open("2");
         assertEquals(View.VISIBLE, comments.findViewById(R.id.ll_nodata).getVisibility());
     }
+
+    @Test
+    public void aLikedCommentsLookStaysWithIt() {
+        fetchTodaysKey();
+        loginAs("1");
+        List<Store.Row> shown = Store.all(store().comments, "type", "1", "pid", "1");
+        long[] zans = new long[shown.size()];
+        for (int i = 0; i < zans.length; i++) {
+            zans[i] = shown.get(i).num("czan");
+        }
+        NewsCommentsActivity comments = open("1");
+        tap(list(comments).getChildAt(0).findViewById(R.id.tv_item_comment_like));
+        tap(comments, R.id.tv_comment_send);
+        DialogFragment dialog = (DialogFragment) comments.getSupportFragmentManager().findFragmentByTag("comment");
+        ((EditText) dialog.getView().findViewById(R.id.et_dialog_comment)).setText("又一条评论");
+        tap(dialog.getView().findViewById(R.id.tv_dialog_comment_ensure));
+        try {
+            assertTrue(text(list(comments).getChildAt(0)).contains("又一条评论"));
+            assertTrue(list(comments).getChildAt(0).findViewById(R.id.tv_item_comment_like).isEnabled());
+        } finally {
+            store().comments.remove(Store.find(store().comments, "ccontent", "又一条评论"));
+            Store.find(store().news, "nid", "1").add("nre", -1);
+            for (int i = 0; i < zans.length; i++) {
+                shown.get(i).put("czan", String.valueOf(zans[i]));
+            }
+        }
+    }
 }

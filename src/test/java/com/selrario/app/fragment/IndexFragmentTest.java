@@ -145,4 +145,18 @@ public class IndexFragmentTest extends AppTest {
         assertTrue(((RadioButton) main.findViewById(R.id.video_layout)).isChecked());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("videoFragment").isVisible());
     }
+
+    @Test
+    public void aHomePageWithoutVideosShowsTheRest() {
+        List<Row> vods = new ArrayList<>(store().vods);
+        store().vods.clear();
+        try {
+            home();
+            assertEquals(5, count(R.id.rcv_index_news));
+            assertEquals(0, count(R.id.rcv_index_vod));
+            assertEquals(3, count(R.id.rcv_index_class));
+        } finally {
+            store().vods.addAll(vods);
+        }
+    }
 }

@@ -123,7 +123,7 @@ public class Tab4LiveFragment extends BaseFragment implements LiveCallback {
             gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    int pos = position + curIndex * 2;
+                    int pos = position + vpLiveTop.getCurrentItem() * 8;
                     PageCtrl.startVideoMoreActivity(mContext, isLive, tabInfoList, pos);
                 }
 

@@ -103,4 +103,30 @@ public class EduCommentFragmentTest extends AppTest {
         assertEquals(IndexActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(reports, store().reports.size());
     }
+
+    @Test
+    public void aLikedCommentsLookStaysWithIt() {
+        fetchTodaysKey();
+        loginAs("1");
+        int before = store().comments.size();
+        List<Row> shown = Store.all(store().comments, "type", "4", "pid", "1");
+        long[] zans = new long[shown.size()];
+        for (int i = 0; i < zans.length; i++) {
+            zans[i] = shown.get(i).num("czan");
+        }
+        try {
+            RecyclerView list = comments("1");
+            tap(list.getChildAt(0).findViewById(R.id.tv_item_comment_like));
+            tap(course, R.id.ll_edu_comment);
+            write("色彩讲得好");
+            assertTrue(text(list.getChildAt(0)).contains("色彩讲得好"));
+            assertTrue(list.getChildAt(0).findViewById(R.id.tv_item_comment_like).isEnabled());
+        } finally {
+            store().comments.subList(before, store().comments.size()).clear();
+            Store.find(store().courses, "eid", "1").add("ere", -1);
+            for (int i = 0; i < zans.length; i++) {
+                shown.get(i).put("czan", String.valueOf(zans[i]));
+            }
+        }
+    }
 }

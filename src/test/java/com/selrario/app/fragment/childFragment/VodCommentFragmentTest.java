@@ -1,18 +1,29 @@
 package com.selrario.app.fragment.childFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selrario.app.AppTest;
 import com.selrario.app.R;
+import com.selrario.app.adapter.VodCommentAdapter;
 import com.selrario.app.utils.PageCtrl;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -70,6 +81,8 @@ public class VodCommentFragmentTest extends AppTest {
         settle();
         send(screen, "comment", reply);
         row(list, "@用户0001:" + reply);
+        assertTrue("the reply's row keeps no like of the row shown there before",
+                list.getChildAt(0).findViewById(R.id.tv_item_comment_like).isEnabled());
         assertEquals(String.valueOf(count + 2), badge(screen));
 
         list.getChildAt(0).performLongClick();
@@ -113,5 +126,37 @@ public class VodCommentFragmentTest extends AppTest {
             store().comments.removeAll(Store.all(store().comments, "type", "2", "pid", "2"));
             vod.put("vre", String.valueOf(count));
         }
+    }
+
+    @Test
+    public void aLongPressOnACommentIsNotAlsoAClick() {
+        fetchTodaysKey();
+        PageCtrl.startVodDetailActivity(host(), "1");
+        Activity screen = launchStarted();
+        tap(screen, R.id.rl_tab_right);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rcv_vod_comment);
+        final List<String> calls = new ArrayList<>();
+        ((VodCommentAdapter) list.getAdapter()).setOnVodCommentClickListener(new VodCommentAdapter.VodCommentListener() {
+            @Override
+            public void onItemClick(String vodId) {
+                calls.add("click");
+            }
+
+            @Override
+            public void onLongItemClick(String content, String userId, String commentId) {
+                calls.add("long press");
+            }
+
+            @Override
+            public void onZanClick(String commentId) {
+            }
+        });
+        View row = list.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 500));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        settle();
+        assertEquals(Arrays.asList("long press"), calls);
     }
 }
