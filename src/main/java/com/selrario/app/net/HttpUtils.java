@@ -72,7 +72,8 @@ public class HttpUtils {
                 String apiKey = PreferencesManager.getInstance().getString("apiKey", null);
                 String apiDate = PreferencesManager.getInstance().getString("api_date", null);
 
-                if (!TextUtils.isEmpty(apiKey) && TextUtils.equals(apiDate, TimeUtils.getNowDate())) { //不为空
+                // a body-less request (a GET such as the file download) stays as it is
+                if (requestBody != null && !TextUtils.isEmpty(apiKey) && TextUtils.equals(apiDate, TimeUtils.getNowDate())) { //不为空
                     formbodybBuilder.add("k", apiKey);    // (现有参数)   PublicKey   key -value
 
                     request = request.newBuilder().post(formbodybBuilder.build()).build();

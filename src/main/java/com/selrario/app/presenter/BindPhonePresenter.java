@@ -22,6 +22,8 @@ import rx.Observable;
 
 public class BindPhonePresenter extends BasePresenter<BindPhoneCallback> {
 
+    private TimeCode timeCode;
+
     public BindPhonePresenter(Context context,
                               BindPhoneCallback callback) {
         super(context, callback);
@@ -75,11 +77,17 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneCallback> {
                          long countDownInterval,
                          TextView textView) {
 
-        TimeCode timeCode = new TimeCode(millisInFuture,
+        timeCode = new TimeCode(millisInFuture,
                 countDownInterval,
                 textView);
 
         timeCode.start();
+    }
+
+    public void cancelTimeCode() {
+        if (timeCode != null) {
+            timeCode.cancel();
+        }
     }
 
     private class TimeCode extends CountDownTimer {

@@ -99,7 +99,7 @@ public class PersonalSettingPresenter extends BasePresenter<PersonalSettingCallb
         // headUrl is used as a local file path. File does not check that the file exists, so a
         // missing file only fails when OkHttp reads the body during the request.
         File file = new File(headUrl);
-        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/formdata"),file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"),file);  // CropperActivity saves the avatar as a JPEG
         // The server receives the file under the form field "upfile", with the file's own name.
         MultipartBody.Part body = MultipartBody.Part.createFormData("upfile", file.getName(), requestFile);
         ProgressSubscriber<HeadImg> subscriber = new ProgressSubscriber<>(

@@ -115,12 +115,14 @@ public class UpdateVersionService extends IntentService {
                         writeFile(inputStream);
                     }
 
+                } else {
+                    downloadFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                downloadFailed();
 
             }
         });
@@ -169,6 +171,15 @@ public class UpdateVersionService extends IntentService {
         notificationManager.cancel(0);
     }
 
+    /**
+     * 下载失败
+     */
+    private void downloadFailed() {
+        notificationBuilder.setProgress(0, 0, false);
+        notificationBuilder.setContentText("\u4e0b\u8f7d\u5931\u8d25");
+        notificationManager.notify(0, notificationBuilder.build());
+    }
+
 
     /**
      * 将输入流写入文件
@@ -196,8 +207,10 @@ public class UpdateVersionService extends IntentService {
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    downloadFailed();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downloadFailed();
                 } finally {
                     if (is != null) {
                         try {

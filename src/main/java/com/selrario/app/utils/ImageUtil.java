@@ -19,6 +19,7 @@ import com.bumptech.glide.request.FutureTarget;
 import com.selrario.app.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
@@ -203,7 +204,15 @@ public class ImageUtil {
         opt.inInputShareable = true;
         // 获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**

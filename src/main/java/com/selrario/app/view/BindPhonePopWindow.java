@@ -158,6 +158,12 @@ public class BindPhonePopWindow extends PopupWindow implements View.OnClickListe
         }
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        presenter.cancelTimeCode();
+    }
+
     public interface BindPhoneListener {
         void onDismiss();
     }

@@ -54,6 +54,14 @@ public class RequestPlumbingTest extends AppTest {
     }
 
     @Test
+    public void aGetStaysAGetWithTodaysKey() throws Exception {
+        fetchTodaysKey();
+        retrofit2.Response<okhttp3.ResponseBody> reply = HttpUtils.getInstance(app).createService(ICommonService.class)
+                .downloadFile(store().config.get("androidurl")).execute();
+        assertEquals("GET", reply.raw().request().method());
+    }
+
+    @Test
     public void aStaleKeyIsLeftOutAndTheRefusalReachesTheListener() {
         fetchTodaysKey();
         prefs.putString("api_date", "2000-01-01");
