@@ -14,6 +14,11 @@ public final class PhoneUtils {
         return (int) (dpValue * scale + 0.5f);
     }
 
+    public static int sp2px(Context context, float spValue) {
+        float scale = context.getResources().getDisplayMetrics().scaledDensity;
+        return (int) (spValue * scale + 0.5f);
+    }
+
     public static int getPhoneScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

@@ -90,6 +90,8 @@ public class CustomNewsTextureView extends RelativeLayout implements IVodMediaCo
      * switching are ignored until then.
      */
     private boolean isClickStart = false;
+    private boolean isBufferingPause = false;// 缓冲时暂停，缓冲结束后继续
+    private boolean isPlayOnResume = false;// 页面暂停时正在播放
 
     private int defaulDrawableRes;
     /**
@@ -121,6 +123,7 @@ public class CustomNewsTextureView extends RelativeLayout implements IVodMediaCo
         // 属性 0：默认封面图，属性 1：是否响应声音和亮度控制
         defaulDrawableRes = typedArray.getResourceId(0, defaulDrawableRes);
         isControlVolumn = typedArray.getBoolean(1, isControlVolumn);
+        typedArray.recycle();
         // The layout must be inflated before findView, and findView must run before initView and
         // initListener, which use the fields it sets.
         LayoutInflater.from(context).inflate(R.layout.custom_news_texture_view, this);
@@ -305,7 +308,8 @@ public class CustomNewsTextureView extends RelativeLayout implements IVodMediaCo
                 }
                 break;
             // Does nothing while videoUrl is empty, and the start overlay stays visible. If
-            // setDataSource throws, isClickStart stays false and the overlay also stays.
+            // setDataSource throws, isClickStart stays false, the overlay stays and the loading
+            // view goes.
             case R.id.iv_media_play:
                 try {
                     if (!TextUtils.isEmpty(videoUrl)) {
@@ -317,6 +321,8 @@ public class CustomNewsTextureView extends RelativeLayout implements IVodMediaCo
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    llCustomNewsCenterCache.setVisibility(View.GONE);
+                    ToastUtils.showShort(mContext, mContext.getString(R.string.video_url_error));
                 }
                 break;
             case R.id.iv_media_pause:
@@ -472,15 +478,19 @@ public class CustomNewsTextureView extends RelativeLayout implements IVodMediaCo
                     }
                     break;
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
-                    // Pauses only if playing. The matching BUFFERING_END case below always calls
-                    // start.
+                    // Pauses only if playing. The matching BUFFERING_END case below starts only
+                    // what this paused.
                     if (textureNews.isPlaying()) {
                         textureNews.pause();
+                        isBufferingPause = true;
                         llCustomNewsCenterCache.setVisibility(View.VISIBLE);
                     }
                     break;
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
-                    textureNews.start();
+                    if (isBufferingPause) {
+                        isBufferingPause = false;
+                        textureNews.start();
+                    }
                     ivCustomNewsImage.setVisibility(View.GONE);
                     break;
                 case 40020:// 播放器建议重新加载
@@ -578,7 +588,7 @@ public class CustomNewsTextureView extends RelativeLayout implements IVodMediaCo
     public void changeCollectState(boolean isCollect) {
         this.isCollect = isCollect;
         if (isCollect) {
-            ivNewsMediaLandCollect.setImageResource(R.drawable.ic_video_collect);
+            ivNewsMediaLandCollect.setImageResource(R.drawable.ic_video_collect_select);
         } else {
             ivNewsMediaLandCollect.setImageResource(R.drawable.ic_video_collect);
         }
@@ -594,7 +604,8 @@ public class CustomNewsTextureView extends RelativeLayout implements IVodMediaCo
         if (textureNews == null) {
             return;
         }
-        if (textureNews.isPlaying()) {
+        if (textureNews.isPlaying() || isBufferingPause) {
+            isBufferingPause = false;
             textureNews.pause();
             ivMediaPause.setImageResource(R.drawable.ic_video_play);
             ivNewsMediaLandPause.setImageResource(R.drawable.ic_video_land_play);
@@ -626,6 +637,7 @@ public class CustomNewsTextureView extends RelativeLayout implements IVodMediaCo
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (textureNews != null) {
             textureNews.release();
         }
@@ -634,6 +646,7 @@ public class CustomNewsTextureView extends RelativeLayout implements IVodMediaCo
     @Override
     public void onPause() {
         if (textureNews != null) {
+            isPlayOnResume = textureNews.isPlaying();
             textureNews.runInBackground(false);
         }
     }
@@ -642,18 +655,18 @@ public class CustomNewsTextureView extends RelativeLayout implements IVodMediaCo
     public void onResume() {
         if (textureNews != null) {
             textureNews.runInForeground();
-            // Playback restarts on resume even if it was paused before the pause.
-            textureNews.start();
+            // Playback restarts on resume only if it was playing at the pause.
+            if (isPlayOnResume) {
+                textureNews.start();
+            }
         }
     }
 
     @Override
     public void setFullScreenOrientation(boolean isLandScape) {
         this.isLandScape = isLandScape;
-        // Only portrait hides the like button. This method never makes it visible again.
-        if (!isLandScape) {// 竖屏时不允许点赞操作
-            tvNewsMediaZannumFull.setVisibility(GONE);
-        }
+        // Portrait hides the like button; landscape shows it again.
+        tvNewsMediaZannumFull.setVisibility(isLandScape ? VISIBLE : GONE);// 竖屏时不允许点赞操作
     }
 
     @Override
@@ -720,8 +733,8 @@ public class CustomNewsTextureView extends RelativeLayout implements IVodMediaCo
                 }
             }
             // Each call queues another UPDATE_SEEKBAR one second later, and that message calls
-            // back here with 0. Once started, the refresh keeps repeating until onCompletion
-            // removes the pending messages.
+            // back here with 0. Once started, the refresh keeps repeating until onCompletion or
+            // onDestroy removes the pending messages.
             Message msg = new Message();
             msg.what = UPDATE_SEEKBAR;
             if (mHandler != null) {

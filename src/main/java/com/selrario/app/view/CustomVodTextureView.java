@@ -50,6 +50,8 @@ public class CustomVodTextureView extends RelativeLayout implements IVodMediaCon
     private boolean isLockScreen = false;
     private boolean isShowControlView = true;
     private boolean isClickStart = false;
+    private boolean isBufferingPause = false;//缓冲时暂停，缓冲结束后继续
+    private boolean isPlayOnResume = false;//页面暂停时正在播放
 
     private int mVideoProgress = 0;
 
@@ -163,7 +165,7 @@ public class CustomVodTextureView extends RelativeLayout implements IVodMediaCon
             // when the position is 0, so they must be set here.
             tvMediaPlayTime.setText("00:00");
             tvVodMediaLandPlayTime.setText("00:00");
-            // This is the only place the refresh loop is stopped. onPlayOrPause restarts it when
+            // The refresh loop stops here and at onDestroy. onPlayOrPause restarts it when
             // replaying from the end.
             mHandler.removeMessages(UPDATE_SEEKBAR);
             //播放完成后显示视频截图
@@ -220,16 +222,20 @@ public class CustomVodTextureView extends RelativeLayout implements IVodMediaCon
 
                 //开始缓冲，暂停播放并显示缓冲界面
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
-                    // Pauses only if playing. BUFFERING_END calls start unconditionally.
+                    // Pauses only if playing. BUFFERING_END starts only what this paused.
                     if (textureVod.isPlaying()) {
                         textureVod.pause();
+                        isBufferingPause = true;
                         llCustomVodCenterCache.setVisibility(View.VISIBLE);
                     }
                     break;
 
                 //缓冲结束，继续播放
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
-                    textureVod.start();
+                    if (isBufferingPause) {
+                        isBufferingPause = false;
+                        textureVod.start();
+                    }
                     ivCustomVodImage.setVisibility(View.GONE);
                     break;
 
@@ -357,6 +363,7 @@ public class CustomVodTextureView extends RelativeLayout implements IVodMediaCon
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomKsyTextureView, defStyleAttr, 0);
         defaulDrawableRes = typedArray.getResourceId(0, defaulDrawableRes);
         isControlVolumn = typedArray.getBoolean(1, isControlVolumn);
+        typedArray.recycle();
         //加载布局文件
         LayoutInflater.from(context).inflate(R.layout.custom_vod_texture_view, this);
         // Views must be found before initView and initListener, because both dereference these
@@ -694,6 +701,8 @@ public class CustomVodTextureView extends RelativeLayout implements IVodMediaCon
             }
         } catch (IOException e) {
             e.printStackTrace();
+            llCustomVodCenterCache.setVisibility(View.GONE);
+            ivProgress.clearAnimation();
             ToastUtils.showShort(mContext, mContext.getString(R.string.video_url_error));
         }
     }
@@ -809,7 +818,8 @@ public class CustomVodTextureView extends RelativeLayout implements IVodMediaCon
     @Override
     public void onPlayOrPause() {
         if (textureVod != null) {
-            if (textureVod.isPlaying()) {
+            if (textureVod.isPlaying() || isBufferingPause) {
+                isBufferingPause = false;
                 textureVod.pause();
                 ivMediaPause.setImageResource(R.drawable.ic_video_play);
                 ivVodMediaLandPause.setImageResource(R.drawable.ic_video_land_play);
@@ -841,6 +851,7 @@ public class CustomVodTextureView extends RelativeLayout implements IVodMediaCon
 
     @Override
     public void onDestroy() {//页面销毁
+        mHandler.removeCallbacksAndMessages(null);
         if (textureVod != null) {
             textureVod.release();
         }
@@ -850,7 +861,8 @@ public class CustomVodTextureView extends RelativeLayout implements IVodMediaCon
     public void onPause() {
         if (textureVod != null) {
             // Playback is moved to the background on pause. onResume returns to the foreground and
-            // calls start no matter what state the player was in.
+            // starts it again only if it was playing here.
+            isPlayOnResume = textureVod.isPlaying();
             textureVod.runInBackground(false);
         }
     }
@@ -859,17 +871,17 @@ public class CustomVodTextureView extends RelativeLayout implements IVodMediaCon
     public void onResume() {
         if (textureVod != null) {
             textureVod.runInForeground();
-            textureVod.start();
+            if (isPlayOnResume) {
+                textureVod.start();
+            }
         }
     }
 
     @Override
     public void setFullScreenOrientation(boolean isLand) {
         isLandScape = isLand;
-        // Portrait hides the like count. Switching back to landscape does not show it again.
-        if (!isLand) {
-            tvVodMediaZannumFull.setVisibility(GONE);
-        }
+        // Portrait hides the like count; landscape shows it again.
+        tvVodMediaZannumFull.setVisibility(isLand ? VISIBLE : GONE);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -87,11 +88,11 @@ public class TabView extends LinearLayout {
             mTextColorNormal = ta.getColor(6, resources.getColor(R.color.c2b2b2b));
             mLeftTabTitle = ta.getString(0);
             mRightTabTitle = ta.getString(1);
-            // These fallbacks are plain pixel counts, while the line defaults below convert dp.
-            // For example, 3dp at density 2 gives 6px.
-            mTextSize = ta.getDimensionPixelSize(4, 15);
-            mUnSelectTextSize = ta.getDimensionPixelSize(3, 15);
-            mSelectTextSize = ta.getDimensionPixelSize(2, 16);
+            // Sizes are in pixels, the fallbacks converted from sp as the line defaults below are
+            // from dp. For example, 3dp at density 2 gives 6px.
+            mTextSize = ta.getDimensionPixelSize(4, PhoneUtils.sp2px(mContext, 15));
+            mUnSelectTextSize = ta.getDimensionPixelSize(3, PhoneUtils.sp2px(mContext, 15));
+            mSelectTextSize = ta.getDimensionPixelSize(2, PhoneUtils.sp2px(mContext, 16));
             mLineHeight = ta.getDimensionPixelOffset(9, PhoneUtils.dp2px(mContext, 3));
             mLineWidth = ta.getDimensionPixelOffset(10, PhoneUtils.dp2px(mContext, 65));
         } catch (Exception e) {
@@ -105,10 +106,10 @@ public class TabView extends LinearLayout {
         addView(inflate);
         mTvTabLeftTitle.setTextColor(mTextColorSelected);
         mTvTabLeftTitle.setText(mLeftTabTitle);
-        mTvTabLeftTitle.setTextSize(mSelectTextSize);
+        mTvTabLeftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSelectTextSize);
         mTvTabRightTitle.setTextColor(mTextColorNormal);
         mTvTabRightTitle.setText(mRightTabTitle);
-        mTvTabRightTitle.setTextSize(mUnSelectTextSize);
+        mTvTabRightTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mUnSelectTextSize);
 
         mIndicatorLeft.setBackgroundColor(mLineColor);
         // The params are edited in place; they come from the inflated parent layout, and null is
@@ -182,11 +183,11 @@ public class TabView extends LinearLayout {
      */
     public void setTextSize(boolean isSelect) {
         if (isSelect) {
-            mTvTabLeftTitle.setTextSize(mSelectTextSize);
-            mTvTabRightTitle.setTextSize(mUnSelectTextSize);
+            mTvTabLeftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSelectTextSize);
+            mTvTabRightTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mUnSelectTextSize);
         } else {
-            mTvTabLeftTitle.setTextSize(mUnSelectTextSize);
-            mTvTabRightTitle.setTextSize(mSelectTextSize);
+            mTvTabLeftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mUnSelectTextSize);
+            mTvTabRightTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSelectTextSize);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -104,11 +105,11 @@ public class VideoTabView extends LinearLayout {
             mLeftTabTitle = ta.getString(0);
             mRightTabTitle = ta.getString(1);
 
-            // These defaults are raw pixels and are not passed through dp2px, unlike the
-            // dimensions below. For example, 14 means 14 px on every density.
-            mTextSize = ta.getDimensionPixelSize(4, 14);
-            mUnSelectTextSize = ta.getDimensionPixelSize(3, 14);
-            mSelectTextSize = ta.getDimensionPixelSize(2, 15);
+            // Sizes are in pixels; these defaults are converted from sp, as the dimensions below
+            // are from dp. For example, 14sp at scaled density 2 gives 28 px.
+            mTextSize = ta.getDimensionPixelSize(4, PhoneUtils.sp2px(mContext, 14));
+            mUnSelectTextSize = ta.getDimensionPixelSize(3, PhoneUtils.sp2px(mContext, 14));
+            mSelectTextSize = ta.getDimensionPixelSize(2, PhoneUtils.sp2px(mContext, 15));
 
             mSpliterHeight = ta.getDimensionPixelOffset(8, PhoneUtils.dp2px(mContext, 24));
 
@@ -132,11 +133,11 @@ public class VideoTabView extends LinearLayout {
         // The initial state always shows the left tab as selected, in both color and text size.
         mTvTabLeftTitle.setTextColor(mTextColorSelected);
         mTvTabLeftTitle.setText(mLeftTabTitle);
-        mTvTabLeftTitle.setTextSize(mSelectTextSize);
+        mTvTabLeftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSelectTextSize);
 
         mTvTabRightTitle.setTextColor(mTextColorNormal);
         mTvTabRightTitle.setText(mRightTabTitle);
-        mTvTabRightTitle.setTextSize(mUnSelectTextSize);
+        mTvTabRightTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mUnSelectTextSize);
 
         mIndicatorLeft.setBackgroundColor(mLineColor);
         // Both indicators get the same height and width, mLineWidth. Null params leave the layout
@@ -223,11 +224,11 @@ public class VideoTabView extends LinearLayout {
     }
     public void setTextSize(boolean isLeft){
         if(isLeft){
-            mTvTabLeftTitle.setTextSize(mSelectTextSize);
-            mTvTabRightTitle.setTextSize(mUnSelectTextSize);
+            mTvTabLeftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSelectTextSize);
+            mTvTabRightTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mUnSelectTextSize);
         }else {
-            mTvTabLeftTitle.setTextSize(mUnSelectTextSize);
-            mTvTabRightTitle.setTextSize(mSelectTextSize);
+            mTvTabLeftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mUnSelectTextSize);
+            mTvTabRightTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSelectTextSize);
         }
     }
 

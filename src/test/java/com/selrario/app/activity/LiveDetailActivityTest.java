@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ksyun.media.player.KSYTextureView;
 import com.selrario.app.AppTest;
@@ -158,5 +159,19 @@ public class LiveDetailActivityTest extends AppTest {
         tap(room, R.id.iv_live_detail_share);
         assertNull(Store.find(store().collections, "uid", "1", "type", "3", "pid", "1"));
         assertNull(shadowOf(app).getLatestPopupWindow());
+    }
+
+    @Test
+    public void theFullScreenCollectIconShowsWhetherTheShowIsCollected() {
+        fetchTodaysKey();
+        loginAs("1");
+        Activity screen = open("1").get();
+        TextView icon = (TextView) screen.findViewById(R.id.tv_media_full_collect);
+        assertEquals(R.drawable.ic_video_collect, shadowOf(icon.getCompoundDrawables()[1]).getCreatedFromResId());
+        tap(screen, R.id.iv_live_collect);
+        Row collected = Store.find(store().collections, "uid", "1", "type", "3", "pid", "1");
+        store().collections.remove(collected);
+        assertNotNull(collected);
+        assertEquals(R.drawable.ic_video_collect_select, shadowOf(icon.getCompoundDrawables()[1]).getCreatedFromResId());
     }
 }

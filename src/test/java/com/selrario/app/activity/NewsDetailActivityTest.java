@@ -94,4 +94,17 @@ public class NewsDetailActivityTest extends AppTest {
         tap(detail, R.id.iv_news_detail_share);
         assertNull(shadowOf(app).getLatestPopupWindow());
     }
+
+    @Test
+    public void leavingAPlayingArticleStopsItsRefreshLoop() {
+        fetchTodaysKey();
+        NewsDetailActivity detail = open("1");
+        tap(detail, R.id.iv_media_play);
+        detail.onBackPressed();
+        VodDetailActivityTest.nothingQueued();
+        detail = open("1");
+        tap(detail, R.id.iv_media_play);
+        tap(detail, R.id.iv_news_detail_back);
+        VodDetailActivityTest.nothingQueued();
+    }
 }

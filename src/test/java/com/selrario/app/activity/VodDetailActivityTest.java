@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +17,14 @@ import com.ksyun.media.player.KSYTextureView;
 import com.selrario.app.AppTest;
 import com.selrario.app.R;
 import com.selrario.app.utils.PageCtrl;
+import com.selrario.app.view.VideoTabView;
+
+import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import backend.Store;
 import backend.Store.Row;
@@ -110,5 +118,55 @@ public class VodDetailActivityTest extends AppTest {
         assertEquals(likes, Store.find(store().vods, "vid", "4").num("vzan"));
         assertNull(Store.find(store().collections, "uid", "1", "type", "2", "pid", "4"));
         assertNull(shadowOf(app).getLatestPopupWindow());
+    }
+
+    /** Nothing is left queued on the main thread once the page has gone and the queue has run. */
+    public static void nothingQueued() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void leavingAPlayingVideoStopsItsSeekBarLoop() {
+        fetchTodaysKey();
+        Activity screen = open("4");
+        tap(screen, R.id.ll_vod_bottom);
+        assertTrue(playing(screen));
+        screen.onBackPressed();
+        nothingQueued();
+    }
+
+    @Test
+    public void aVideoComesBackPausedOrPlayingAsItWasLeft() {
+        fetchTodaysKey();
+        PageCtrl.startVodDetailActivity(host(), "4");
+        ActivityController<VodDetailActivity> page = Robolectric.buildActivity(VodDetailActivity.class, started()).setup();
+        settle();
+        Activity screen = page.get();
+        page.pause().resume();
+        assertFalse(playing(screen));
+        tap(screen, R.id.ll_vod_bottom);
+        tap(screen, R.id.iv_media_pause);
+        page.pause().resume();
+        assertFalse(playing(screen));
+        tap(screen, R.id.iv_media_pause);
+        page.pause().resume();
+        assertTrue(playing(screen));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theTabsTakeTheirStyledTextSizesAsPixels() {
+        AttributeSet sizes = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.tab_select_text_size, "16sp").addAttribute(R.attr.tab_unselect_text_size, "13sp").build();
+        VideoTabView tabs = new VideoTabView(host(), sizes);
+        TextView left = (TextView) tabs.findViewById(R.id.tv_tab_left_title), right = (TextView) tabs.findViewById(R.id.tv_tab_right_title);
+        assertEquals(32f, left.getTextSize(), 0.5f);
+        assertEquals(26f, right.getTextSize(), 0.5f);
+        tabs.setTextSize(false);
+        assertEquals(26f, left.getTextSize(), 0.5f);
+        assertEquals(32f, right.getTextSize(), 0.5f);
+        Activity screen = open("4");
+        assertEquals(30f, ((TextView) screen.findViewById(R.id.tv_tab_left_title)).getTextSize(), 0.5f);
     }
 }

@@ -77,6 +77,8 @@ public class CustomLiveTextureView extends RelativeLayout implements ILiveMediaC
     private boolean isControlVolumn = true;
     private boolean isShowControlView = true;
     private boolean isClickStart = false;
+    private boolean isBufferingPause = false;
+    private boolean isPlayOnResume = false;
     private boolean isLockScreen = false;
     private boolean isCanPlay;
     private boolean isFree;
@@ -338,14 +340,18 @@ public class CustomLiveTextureView extends RelativeLayout implements ILiveMediaC
             switch (what) {
                 case KSYMediaPlayer.MEDIA_INFO_BUFFERING_START:
                     // A buffering start pauses only if playback was running. The matching end
-                    // below calls start unconditionally, even if the user had paused.
+                    // below starts only what this paused, not what the user paused.
                     if (textureLive.isPlaying()) {
                         textureLive.pause();
+                        isBufferingPause = true;
                         llLiveCacheCenterView.setVisibility(VISIBLE);
                     }
                     break;
                 case KSYMediaPlayer.MEDIA_INFO_BUFFERING_END:
-                    textureLive.start();
+                    if (isBufferingPause) {
+                        isBufferingPause = false;
+                        textureLive.start();
+                    }
                     llLiveCacheCenterView.setVisibility(GONE);
                     break;
                 case 40020:
@@ -635,6 +641,7 @@ public class CustomLiveTextureView extends RelativeLayout implements ILiveMediaC
             }
         } catch (IOException e) {
             e.printStackTrace();
+            llLiveCacheCenterView.setVisibility(GONE);
             ToastUtils.showShort(getContext(), getContext().getString(R.string.video_url_error));
         }
     }
@@ -654,9 +661,9 @@ public class CustomLiveTextureView extends RelativeLayout implements ILiveMediaC
     public void changeCollectState(boolean isCollect) {
         Drawable drawable;
         if (isCollect) {
-            drawable = getResources().getDrawable(R.drawable.ic_video_collect);
-        } else {
             drawable = getResources().getDrawable(R.drawable.ic_video_collect_select);
+        } else {
+            drawable = getResources().getDrawable(R.drawable.ic_video_collect);
         }
         // setCompoundDrawables does not size the drawable, so its bounds are set from its minimum
         // size first.
@@ -693,7 +700,8 @@ public class CustomLiveTextureView extends RelativeLayout implements ILiveMediaC
     @Override
     public void onPlayOrPause() {
         if (textureLive != null) {
-            if (textureLive.isPlaying()) {
+            if (textureLive.isPlaying() || isBufferingPause) {
+                isBufferingPause = false;
                 textureLive.pause();
                 ivMediaPause.setImageResource(R.drawable.ic_video_play);
             } else {
@@ -718,6 +726,7 @@ public class CustomLiveTextureView extends RelativeLayout implements ILiveMediaC
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (textureLive != null) {
             textureLive.release();
             textureLive = null;
@@ -732,6 +741,7 @@ public class CustomLiveTextureView extends RelativeLayout implements ILiveMediaC
     @Override
     public void onPause() {
         if (textureLive != null) {
+            isPlayOnResume = textureLive.isPlaying();
             textureLive.runInBackground(false);
         }
         // The danmaku view is paused only once prepared, so an early pause cannot act on an
@@ -745,9 +755,10 @@ public class CustomLiveTextureView extends RelativeLayout implements ILiveMediaC
     public void onResume() {
         if (textureLive != null) {
             textureLive.runInForeground();
-            // This starts playback whenever the view is resumed, whether or not it was paused
-            // before going to the background.
-            textureLive.start();
+            // Playback starts again only if it was playing when the view was paused.
+            if (isPlayOnResume) {
+                textureLive.start();
+            }
         }
         // It is resumed only if it was actually paused.
         if (danmuView != null && danmuView.isPrepared() && danmuView.isPaused()) {
