@@ -216,7 +216,6 @@ public class RecommentActivity extends BaseActivity implements RecommendCallback
     public void requestNewsInfoList(boolean isRefresh, List<NewsInfo> newsInfos, boolean isCanLoadMore) {
         this.isCanLoadMore = isCanLoadMore;
         newsAdapter.addData(isRefresh, newsInfos);
-        svRecommend.onFinishFreshAndLoad();
         finishLoad();
     }
 
