@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.selrario.app.base.BaseActivity;
 import com.selrario.app.base.BaseHandler;
+import com.selrario.app.constants.Constants;
 import com.selrario.app.dialog.UpdateDialog;
 import com.selrario.app.fragment.IndexFragment;
 import com.selrario.app.fragment.MineFragment;
@@ -157,7 +158,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         // After either request returns, refresh the mine tab if the user is logged in; otherwise
         // return to the index tab and check its button, since changeTab1 does not touch the radio
         // buttons.
-        if (requestCode == 1000 || requestCode == 1001) {
+        if (requestCode == Constants.REQUEST_CODE_LOGIN || requestCode == Constants.REQUEST_CODE_USERINFO) {
             if (mMineFragment != null && LoginUtil.isLogin()) {
                 mMineFragment.setLoginData();
             } else {

@@ -20,6 +20,7 @@ import com.selrario.app.R;
 import com.selrario.app.base.BaseActivity;
 import com.selrario.app.bean.OtherBindStatus;
 import com.selrario.app.bean.UserInfo;
+import com.selrario.app.constants.Constants;
 import com.selrario.app.dialog.ExitDialog;
 import com.selrario.app.listener.PersonalSettingCallback;
 import com.selrario.app.presenter.PersonalSettingPresenter;
@@ -339,7 +340,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
                         photoPopWindow.dismiss();
                     }
                     break;
-                case 1001: // 修改昵称返回
+                case Constants.REQUEST_CODE_USERINFO: // 修改昵称返回
                     // The nickname is read again from storage, where the change screen saved it.
                     userInfo = mSPUtil.getUserInfo();
                     tvPersonalNickname.setText(userInfo.getNickName());
