@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             new AppSettingsDialog.Builder(this)
                     .setRationale(getString(R.string.perm_request_phone_storage))
                     .setTitle(getString(R.string.perm_request))
-                    .setRequestCode(1)
+                    .setRequestCode(Constants.REQUEST_PHONE_STORAGE_PERM)
                     .build()
                     .show();
         }
@@ -294,11 +294,11 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
      * The annotation value must equal the request code passed to requestPermissions so this method
      * runs again once both permissions are granted.
      */
-    @AfterPermissionGranted(1)
+    @AfterPermissionGranted(Constants.REQUEST_PHONE_STORAGE_PERM)
     private void requestCodeQrcodePermissions() {
         String[] perms = {"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         if (!EasyPermissions.hasPermissions(this, perms)) {
-            EasyPermissions.requestPermissions(this, getString(R.string.perm_request_phone_storage), 1, perms);
+            EasyPermissions.requestPermissions(this, getString(R.string.perm_request_phone_storage), Constants.REQUEST_PHONE_STORAGE_PERM, perms);
         }
     }
 
