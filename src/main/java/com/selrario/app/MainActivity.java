@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     protected void processLogic() {
         mSPUtil.getLoginInfo();
-        requestCodeQrcodePermissions();
+        requestPhoneStoragePermissions();
         presenter = new MainPresenter(mContext, this, mSPUtil);
         presenter.getPhoneInfo(mSPUtil.getString("userId", null));
     }
@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
      * runs again once both permissions are granted.
      */
     @AfterPermissionGranted(Constants.REQUEST_PHONE_STORAGE_PERM)
-    private void requestCodeQrcodePermissions() {
+    private void requestPhoneStoragePermissions() {
         String[] perms = {"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         if (!EasyPermissions.hasPermissions(this, perms)) {
             EasyPermissions.requestPermissions(this, getString(R.string.perm_request_phone_storage), Constants.REQUEST_PHONE_STORAGE_PERM, perms);
@@ -375,15 +375,15 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     @Override
-    public void getLuckDraw(String s) {
+    public void getLuckDraw(String rewardText) {
         LuckDrawPopWindow popWindow = new LuckDrawPopWindow(mContext);
         if (!popWindow.isShowing()) {
-            popWindow.init(s);
+            popWindow.init(rewardText);
             popWindow.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
         }
 
         // 去掉末尾两个字符，得到抽中的积分数
-        String score = s.substring(0, s.length() - 2);
+        String score = rewardText.substring(0, rewardText.length() - 2);
         String oldScore = mSPUtil.getUserInfo().getUserScore();
 
         int newScore = Integer.parseInt(score) + Integer.parseInt(oldScore);
