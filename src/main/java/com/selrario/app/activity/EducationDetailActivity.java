@@ -224,7 +224,7 @@ public class EducationDetailActivity extends BaseActivity implements EduDetailCa
         tvEduZan.setCompoundDrawables(null, drawable, null, null);
         // The tag must match the subscriber registered under the EduIntroducePresenter class name,
         // so the introduction tab shows the new count.
-        RxBus.get().post(EduIntroducePresenter.class.getName(), new RxBusObject(1, zan));
+        RxBus.get().post(EduIntroducePresenter.class.getName(), new RxBusObject(EduIntroducePresenter.EDU_ZAN, zan));
     }
 
     @Override

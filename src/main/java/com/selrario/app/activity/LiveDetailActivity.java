@@ -249,7 +249,7 @@ public class LiveDetailActivity extends BaseActivity implements LiveDetailCallba
         }
         // Code 1 hands the initial danmu list to the listener registered under the danmu
         // presenter's class name.
-        RxBus.get().post(LiveDanmuPresenter.class.getName(), new RxBusObject(1, infoList));
+        RxBus.get().post(LiveDanmuPresenter.class.getName(), new RxBusObject(LiveDanmuPresenter.DANMU_LIST, infoList));
     }
 
 
@@ -268,7 +268,7 @@ public class LiveDetailActivity extends BaseActivity implements LiveDetailCallba
         // clickable.
         tvLiveZan.setEnabled(false);
         // Sends the new count with code 1 to the intro tab's presenter so its like count matches.
-        RxBus.get().post(LiveIntroducPresenter.class.getName(), new RxBusObject(1, zan));
+        RxBus.get().post(LiveIntroducPresenter.class.getName(), new RxBusObject(LiveIntroducPresenter.LIVE_ZAN, zan));
     }
 
 

@@ -439,7 +439,7 @@ public class LiveRecordDetailActivity extends BaseActivity implements LiveRecord
         int num = Integer.parseInt(liveDetailInfo.getLiveCommentNum()) + 1;
         liveDetailInfo.setLiveCommentNum(String.valueOf(num));
         tabLiveDetail.setHasNews(num);
-        RxBus.get().post(LiveCommentPresenter.class.getName(), new RxBusObject(1, null));
+        RxBus.get().post(LiveCommentPresenter.class.getName(), new RxBusObject(LiveCommentPresenter.COMMENT, null));
     }
 
     @Override
@@ -475,7 +475,7 @@ public class LiveRecordDetailActivity extends BaseActivity implements LiveRecord
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvVodZan.setTextColor(ContextCompat.getColor(mContext, R.color.c347776));
         tvVodZan.setCompoundDrawables(null, drawable, null, null);
-        RxBus.get().post(LiveIntroducPresenter.class.getName(), new RxBusObject(1, zan));
+        RxBus.get().post(LiveIntroducPresenter.class.getName(), new RxBusObject(LiveIntroducPresenter.LIVE_ZAN, zan));
     }
 
     @Override
@@ -497,7 +497,7 @@ public class LiveRecordDetailActivity extends BaseActivity implements LiveRecord
         liveDetailInfo.setLiveCommentNum(String.valueOf(num + 1));
         // This notifies the comment presenter with code 1 and no payload after the count is
         // raised.
-        RxBus.get().post(LiveCommentPresenter.class.getName(), new RxBusObject(1, null));
+        RxBus.get().post(LiveCommentPresenter.class.getName(), new RxBusObject(LiveCommentPresenter.COMMENT, null));
     }
 
     @Override

@@ -441,7 +441,7 @@ public class VodDetailActivity extends BaseActivity implements VodDetailCallback
         int num = Integer.parseInt(vodDetailInfo.getVodCommentNum()) + 1;
         vodDetailInfo.setVodCommentNum(String.valueOf(num));
         tabVodDetail.setHasNews(num);
-        RxBus.get().post(VodCommentPresenter.class.getName(), new RxBusObject(1, null));
+        RxBus.get().post(VodCommentPresenter.class.getName(), new RxBusObject(VodCommentPresenter.COMMENT, null));
     }
 
     @Override
@@ -477,7 +477,7 @@ public class VodDetailActivity extends BaseActivity implements VodDetailCallback
         tvVodZan.setCompoundDrawables(null, drawable, null, null);
 
         textureVodDetail.changeZanNum(String.valueOf(zan));
-        RxBus.get().post(VodIntroducPresenter.class.getName(), new RxBusObject(1, zan));
+        RxBus.get().post(VodIntroducPresenter.class.getName(), new RxBusObject(VodIntroducPresenter.VOD_ZAN, zan));
     }
 
     @Override
