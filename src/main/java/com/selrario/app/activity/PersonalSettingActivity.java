@@ -118,10 +118,10 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
                 requestPhotoPermission();
                 break;
             case R.id.rl_personal_nickname:
-                PageCtrl.startChangeInfoActivity(mContext, 1);
+                PageCtrl.startChangeInfoActivity(mContext, ChangeInfoActivity.NAME_TITLE);
                 break;
             case R.id.rl_personal_sign:
-                PageCtrl.startChangeInfoActivity(mContext, 2);
+                PageCtrl.startChangeInfoActivity(mContext, ChangeInfoActivity.SIGN_TITLE);
                 break;
             case R.id.rl_bind_wechat:
                 if (!PhoneUtils.isWxInstall(mContext)) {
