@@ -325,13 +325,13 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
                             // 裁剪后图片的保存位置
                             Uri saveUri = PickPhotoUtils.getUriFromFile(mContext,
                                     null);
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putParcelable("image_uri", uri);
-                            bundle1.putBoolean("aspect", true);
-                            bundle1.putParcelable(MediaStore.EXTRA_OUTPUT,
+                            Bundle bundle = new Bundle();
+                            bundle.putParcelable("image_uri", uri);
+                            bundle.putBoolean("aspect", true);
+                            bundle.putParcelable(MediaStore.EXTRA_OUTPUT,
                                     saveUri);
-                            bundle1.putBoolean("isTakePic", false);
-                            PageCtrl.startCropperActivity(mContext, bundle1);
+                            bundle.putBoolean("isTakePic", false);
+                            PageCtrl.startCropperActivity(mContext, bundle);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
