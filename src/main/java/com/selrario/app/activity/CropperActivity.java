@@ -38,8 +38,8 @@ public class CropperActivity extends BaseActivity {
     protected void initView() {
         setContentView(R.layout.activity_cropper);
 
-        srcUri = (Uri) getIntent().getExtras().getParcelable("image_uri");
-        destUri = (Uri) getIntent().getExtras().getParcelable("output");
+        srcUri = getIntent().getExtras().getParcelable("image_uri");
+        destUri = getIntent().getExtras().getParcelable("output");
         aspect = getIntent().getExtras().getBoolean("aspect", false);
         isTakePic = getIntent().getExtras().getBoolean("isTakePic", true);
 
