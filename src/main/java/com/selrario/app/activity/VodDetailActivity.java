@@ -264,9 +264,9 @@ public class VodDetailActivity extends BaseActivity implements VodDetailCallback
     private CustomVodTextureView.OnVideoMediaContollerListener mediaContollerListener = new CustomVodTextureView
             .OnVideoMediaContollerListener() {
         @Override
-        public void onScreenSizeChange(boolean isFull, boolean isFullScreen) {
+        public void onScreenSizeChange(boolean isLandscape, boolean isFullScreen) {
             if (isFullScreen) {
-                if (isFull) {
+                if (isLandscape) {
                     //横屏全屏
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     // Width and height are measured once in processLogic and swapped here so the
