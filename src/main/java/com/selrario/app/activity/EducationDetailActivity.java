@@ -441,11 +441,11 @@ public class EducationDetailActivity extends BaseActivity implements EduDetailCa
         public void onShowControllerView(boolean isShow) {
             if (isShow) {
                 // SYSTEM_UI_FLAG_IMMERSIVE_STICKY needs API 19.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // While the controller is hidden, the status bar is hidden immersively, and a
                     // swipe reveals it only temporarily.
                     decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
