@@ -104,8 +104,8 @@ public class DetailHintDialog implements View.OnClickListener {
     }
 
 
-    public void setOnHintClickListener(HintListener shareListener) {
-        this.listener = shareListener;
+    public void setOnHintClickListener(HintListener hintListener) {
+        this.listener = hintListener;
     }
 
     public interface HintListener {
