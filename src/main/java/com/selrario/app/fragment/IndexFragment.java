@@ -148,14 +148,14 @@ public class IndexFragment extends BaseFragment implements IndexHomeCallback {
                 PageCtrl.startSearchActivity(mContext);
                 break;
             case R.id.iv_index_news_more:
-                RxBus.get().post(MainPresenter.class.getName(), new RxBusObject(1, null));
+                RxBus.get().post(MainPresenter.class.getName(), new RxBusObject(MainPresenter.FLAG_CHANGE_NEWS, null));
                 break;
             case R.id.iv_index_class_more:
-                RxBus.get().post(MainPresenter.class.getName(), new RxBusObject(2, null));
+                RxBus.get().post(MainPresenter.class.getName(), new RxBusObject(MainPresenter.FLAG_CHANGE_TECHNOLOGY, null));
                 break;
             case R.id.iv_index_live_more:
             case R.id.iv_index_vod_more:
-                RxBus.get().post(MainPresenter.class.getName(), new RxBusObject(3, null));
+                RxBus.get().post(MainPresenter.class.getName(), new RxBusObject(MainPresenter.FLAG_CHANGE_VIDEO, null));
                 break;
             default:
                 break;

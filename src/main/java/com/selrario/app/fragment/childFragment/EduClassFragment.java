@@ -58,7 +58,7 @@ public class EduClassFragment extends BaseFragment implements EduClassCallback {
             public void onEduClassItemClick(String url) {
                 // Clicks are posted over RxBus under EduDetailPresenter's class name as code 1
                 // with the class URL. The list load below uses code 2.
-                RxBus.get().post(EduDetailPresenter.class.getName(), new RxBusObject(1, url));
+                RxBus.get().post(EduDetailPresenter.class.getName(), new RxBusObject(EduDetailPresenter.PLAY_VIDEO, url));
             }
         });
         // Lets an enclosing scrolling parent handle scrolling for this list.
@@ -70,7 +70,7 @@ public class EduClassFragment extends BaseFragment implements EduClassCallback {
         // Only a non-empty list posts the first class's URL. An empty list is still handed to the
         // adapter.
         if (!eduClassList.isEmpty()) {
-            RxBus.get().post(EduDetailPresenter.class.getName(), new RxBusObject(2, eduClassList.get(0).getClassUrl()));
+            RxBus.get().post(EduDetailPresenter.class.getName(), new RxBusObject(EduDetailPresenter.CLASS_URL, eduClassList.get(0).getClassUrl()));
         }
         adapter.setData(eduClassList);
     }

@@ -194,7 +194,7 @@ public class LiveCommentFragment extends BaseFragment implements LiveCommentCall
     public void sendCommentSuccess() {
         // Notifies subscribers registered under LiveRecordPresenter's class name. The list is then
         // reloaded from the start so the new reply appears.
-        RxBus.get().post(LiveRecordPresenter.class.getName(), new RxBusObject(1,null));
+        RxBus.get().post(LiveRecordPresenter.class.getName(), new RxBusObject(LiveRecordPresenter.COMMENT_NUM,null));
         presenter.getLiveCommentList(true, liveId);
     }
 

@@ -129,7 +129,7 @@ public class Tab2HotFragment extends BaseFragment implements Tab2HotCallback {
     public void onClick(){
         // Both "more" icons post the same event, tagged with NewsPresenter's class name. Only
         // subscribers to that tag receive it.
-        RxBus.get().post(NewsPresenter.class.getName(),new RxBusObject(1,null));
+        RxBus.get().post(NewsPresenter.class.getName(),new RxBusObject(NewsPresenter.FLAG_HOT,null));
     }
 
     @Override

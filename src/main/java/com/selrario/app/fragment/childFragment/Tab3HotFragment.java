@@ -114,7 +114,7 @@ public class Tab3HotFragment extends BaseFragment implements Tab3HotCallback {
     public void onClick(){
         // Same event as in Tab2HotFragment, but tagged with EducationPresenter's class name, so
         // only that tag's subscribers get it.
-        RxBus.get().post(EducationPresenter.class.getName(),new RxBusObject(1,null));
+        RxBus.get().post(EducationPresenter.class.getName(),new RxBusObject(EducationPresenter.FLAG_HOT,null));
     }
 
     @Override

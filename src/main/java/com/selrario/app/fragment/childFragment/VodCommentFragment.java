@@ -180,7 +180,7 @@ public class VodCommentFragment extends BaseFragment implements VodCommentCallba
 
     @Override
     public void sendCommentSuccess() {
-        RxBus.get().post(VodDetailPresenter.class.getName(), new RxBusObject(1, null));
+        RxBus.get().post(VodDetailPresenter.class.getName(), new RxBusObject(VodDetailPresenter.COMMENT_NUM, null));
         presenter.getVodCommentList(true, vodId);
     }
     //刷新评论
