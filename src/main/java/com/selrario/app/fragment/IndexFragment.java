@@ -213,7 +213,7 @@ public class IndexFragment extends BaseFragment implements IndexHomeCallback {
     private void initAdapter() {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rcvIndexNews.setLayoutManager(manager);
-        rcvIndexNews.addItemDecoration(new DividerItemDecoration(mContext, 1, 1, R.color.dfdfdf));
+        rcvIndexNews.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 1, R.color.dfdfdf));
         LinearLayoutManager manager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rcvIndexClass.setLayoutManager(manager1);
         rcvIndexClass.setBackgroundColor(ContextCompat.getColor(mContext, R.color.f5f5f5));

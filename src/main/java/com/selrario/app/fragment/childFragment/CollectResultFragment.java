@@ -127,7 +127,7 @@ public class CollectResultFragment extends BaseFragment implements SearchResultC
                 isLinear = true;
                 LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 rcvChildTab.setLayoutManager(manager);
-                rcvChildTab.addItemDecoration(new DividerItemDecoration(mContext, 1, 1, R.color.dfdfdf));
+                rcvChildTab.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 1, R.color.dfdfdf));
                 newsAdapter = new IndexNewsAdapter(mContext, true);
                 rcvChildTab.setAdapter(newsAdapter);
                 break;

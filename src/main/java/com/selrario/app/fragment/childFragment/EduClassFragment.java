@@ -50,7 +50,7 @@ public class EduClassFragment extends BaseFragment implements EduClassCallback {
         presenter.getEduClassList(eduId);
         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         rcvEduClass.setLayoutManager(manager);
-        rcvEduClass.addItemDecoration(new DividerItemDecoration(mContext, 1, 1, R.color.dfdfdf));
+        rcvEduClass.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 1, R.color.dfdfdf));
         adapter = new EduClassAdapter(mContext);
         rcvEduClass.setAdapter(adapter);
         adapter.setOnEduClassListener(new EduClassAdapter.EduClassListener() {

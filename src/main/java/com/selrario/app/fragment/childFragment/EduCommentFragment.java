@@ -100,7 +100,7 @@ public class EduCommentFragment extends BaseFragment implements EduCommentCallba
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rcvEduComment.setLayoutManager(manager);
         //添加分割线
-        rcvEduComment.addItemDecoration(new DividerItemDecoration(mContext, 1, 1, R.color.dfdfdf));
+        rcvEduComment.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 1, R.color.dfdfdf));
 
         // Only the pull-down header is used here. Paging at the bottom comes from LoadMoreUtil, so
         // onLoadmore stays empty.

@@ -99,7 +99,7 @@ public class LiveCommentFragment extends BaseFragment implements LiveCommentCall
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rcvLiveComment.setLayoutManager(manager);
         //添加分割线
-        rcvLiveComment.addItemDecoration(new DividerItemDecoration(mContext, 1, 1, R.color.dfdfdf));
+        rcvLiveComment.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 1, R.color.dfdfdf));
         //下拉刷新
         svLiveComment.setListener(new SpringView.OnFreshListener() {
             @Override

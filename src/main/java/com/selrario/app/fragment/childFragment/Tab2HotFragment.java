@@ -95,12 +95,12 @@ public class Tab2HotFragment extends BaseFragment implements Tab2HotCallback {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rcvNewsHot.setLayoutManager(manager);
         rcvNewsHot.addItemDecoration(new DividerItemDecoration(mContext,
-                1,1,R.color.dfdfdf));
+                LinearLayoutManager.VERTICAL,1,R.color.dfdfdf));
 
         LinearLayoutManager manager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rcvNewsLatest.setLayoutManager(manager1);
         rcvNewsLatest.addItemDecoration(new DividerItemDecoration(mContext,
-                1,1,R.color.dfdfdf));
+                LinearLayoutManager.VERTICAL,1,R.color.dfdfdf));
 
         hotAdapter = new IndexNewsAdapter(mContext,true);
         rcvNewsHot.setAdapter(hotAdapter);

@@ -75,7 +75,7 @@ public class Tab2NewsFragment extends BaseFragment implements Tab2NewsCallback {
         rcvNewsTab.setLayoutManager(manager);
 
         rcvNewsTab.addItemDecoration(new DividerItemDecoration(mContext,
-                1, 1, R.color.dfdfdf));
+                LinearLayoutManager.VERTICAL, 1, R.color.dfdfdf));
         //绑定下拉刷新组件
         svNewsTab.setHeader(new LoadHeaderView(mContext));
         svNewsTab.setListener(new SpringView.OnFreshListener() {
