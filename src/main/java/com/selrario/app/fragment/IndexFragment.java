@@ -214,15 +214,15 @@ public class IndexFragment extends BaseFragment implements IndexHomeCallback {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rcvIndexNews.setLayoutManager(manager);
         rcvIndexNews.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 1, R.color.dfdfdf));
-        LinearLayoutManager manager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        rcvIndexClass.setLayoutManager(manager1);
+        LinearLayoutManager managerClass = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        rcvIndexClass.setLayoutManager(managerClass);
         rcvIndexClass.setBackgroundColor(ContextCompat.getColor(mContext, R.color.f5f5f5));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         rcvIndexLive.setLayoutManager(gridLayoutManager);
         // With a fixed size, RecyclerView skips relaying itself out when adapter content changes.
         rcvIndexLive.setHasFixedSize(true);
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
-        rcvIndexVod.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager managerVod = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
+        rcvIndexVod.setLayoutManager(managerVod);
         rcvIndexVod.setHasFixedSize(true);
         newsAdapter = new IndexNewsAdapter(mContext, true);
         rcvIndexNews.setAdapter(newsAdapter);

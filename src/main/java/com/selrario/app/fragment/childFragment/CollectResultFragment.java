@@ -141,8 +141,8 @@ public class CollectResultFragment extends BaseFragment implements SearchResultC
                 break;
             case "vod":
                 isLinear = false;
-                GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
-                rcvChildTab.setLayoutManager(gridLayoutManager1);
+                GridLayoutManager managerVod = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
+                rcvChildTab.setLayoutManager(managerVod);
                 rcvChildTab.setHasFixedSize(true);
                 vodAdapter = new Tab4VodAdapter(mContext);
                 rcvChildTab.setAdapter(vodAdapter);
@@ -158,8 +158,8 @@ public class CollectResultFragment extends BaseFragment implements SearchResultC
             case "famous":
                 isLinear = false;
                 rcvChildTab.setBackgroundColor(ContextCompat.getColor(mContext, R.color.f5f5f5));
-                GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
-                rcvChildTab.setLayoutManager(gridLayoutManager2);
+                GridLayoutManager managerFamous = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
+                rcvChildTab.setLayoutManager(managerFamous);
                 rcvChildTab.setHasFixedSize(true);
                 famousAdapter = new SearchFamousAdapter(mContext);
                 rcvChildTab.setAdapter(famousAdapter);

@@ -97,8 +97,8 @@ public class Tab2HotFragment extends BaseFragment implements Tab2HotCallback {
         rcvNewsHot.addItemDecoration(new DividerItemDecoration(mContext,
                 LinearLayoutManager.VERTICAL,1,R.color.dfdfdf));
 
-        LinearLayoutManager manager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        rcvNewsLatest.setLayoutManager(manager1);
+        LinearLayoutManager managerLatest = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        rcvNewsLatest.setLayoutManager(managerLatest);
         rcvNewsLatest.addItemDecoration(new DividerItemDecoration(mContext,
                 LinearLayoutManager.VERTICAL,1,R.color.dfdfdf));
 

@@ -81,8 +81,8 @@ public class Tab3HotFragment extends BaseFragment implements Tab3HotCallback {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rcvHot.setLayoutManager(manager);
 
-        LinearLayoutManager manager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        rcvLatest.setLayoutManager(manager1);
+        LinearLayoutManager managerLatest = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        rcvLatest.setLayoutManager(managerLatest);
 
         rcvHot.setBackgroundColor(ContextCompat.getColor(mContext, R.color.f5f5f5));
         rcvLatest.setBackgroundColor(ContextCompat.getColor(mContext, R.color.f5f5f5));

@@ -72,8 +72,8 @@ public class Tab4LiveFragment extends BaseFragment implements LiveCallback {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         rcvLiveRecommond.setLayoutManager(gridLayoutManager);
         rcvLiveRecommond.setHasFixedSize(true);
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
-        rcvLiveLatest.setLayoutManager(gridLayoutManager2);
+        GridLayoutManager managerLatest = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
+        rcvLiveLatest.setLayoutManager(managerLatest);
         rcvLiveLatest.setHasFixedSize(true);
 
         // Each grid gets its own adapter; both are built with the same isLive flag.

@@ -93,8 +93,8 @@ public class Tab4VodFragment extends BaseFragment implements VodCallback {
         rcvLiveRecommond.setLayoutManager(gridLayoutManager);
         rcvLiveRecommond.setHasFixedSize(true);
 
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getActivity(), 2, LinearLayoutManager.VERTICAL, false);
-        rcvLiveLatest.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager managerLatest = new GridLayoutManager(getActivity(), 2, LinearLayoutManager.VERTICAL, false);
+        rcvLiveLatest.setLayoutManager(managerLatest);
         rcvLiveLatest.setHasFixedSize(true);
 
         hotAdapter = new Tab4VodAdapter(mContext);
