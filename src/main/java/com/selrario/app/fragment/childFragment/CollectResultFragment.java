@@ -263,10 +263,10 @@ public class CollectResultFragment extends BaseFragment implements SearchResultC
     }
 
     @Override
-    public void searchFamous(boolean isRefresh, List<FamousInfo> eduInfoList, boolean isCanLoadMore) {
+    public void searchFamous(boolean isRefresh, List<FamousInfo> famousInfoList, boolean isCanLoadMore) {
         ivChildNodata.setVisibility(View.GONE);
         this.isCanLoadMore = isCanLoadMore;
-        famousAdapter.addData(isRefresh, eduInfoList);
+        famousAdapter.addData(isRefresh, famousInfoList);
         svChildTab.onFinishFreshAndLoad();
         if (!isCanLoadMore) {
             svChildTab.setFooter(new LoadBottomView(mContext));

@@ -134,7 +134,7 @@ public class EduCommentFragment extends BaseFragment implements EduCommentCallba
             }
 
             @Override
-            public void onItemClick(String newsId) {
+            public void onItemClick(String eduId) {
 
             }
 

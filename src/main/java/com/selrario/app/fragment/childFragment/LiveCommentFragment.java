@@ -133,7 +133,7 @@ public class LiveCommentFragment extends BaseFragment implements LiveCommentCall
             }
 
             @Override
-            public void onItemClick(String newsId) {
+            public void onItemClick(String liveId) {
 
             }
 

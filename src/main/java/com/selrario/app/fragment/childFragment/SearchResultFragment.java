@@ -56,10 +56,10 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCa
 	private boolean isLinear = true;
 	private String currKey;
 
-	public static SearchResultFragment newInstance(String key) {
+	public static SearchResultFragment newInstance(String type) {
 		SearchResultFragment searchResultFragment = new SearchResultFragment();
 		Bundle bundle = new Bundle();
-		bundle.putString("type", key);
+		bundle.putString("type", type);
 		searchResultFragment.setArguments(bundle);
 		return searchResultFragment;
 	}
@@ -223,10 +223,10 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCa
 		}
 	}
 
-	@Override public void searchFamous(boolean isRefresh, List<FamousInfo> eduInfoList, boolean isCanLoadMore) {
+	@Override public void searchFamous(boolean isRefresh, List<FamousInfo> famousInfoList, boolean isCanLoadMore) {
 		llNodata.setVisibility(View.GONE);
 		this.isCanLoadMore = isCanLoadMore;
-		famousAdapter.addData(isRefresh, eduInfoList);
+		famousAdapter.addData(isRefresh, famousInfoList);
 		svChildTab.onFinishFreshAndLoad();
 		if (!isCanLoadMore) {
 			svChildTab.setFooter(new LoadBottomView(mContext));

@@ -115,12 +115,12 @@ public class Tab4FirstLiveFragment extends BaseFragment implements LiveCallback 
             svChildTab.setFooter(new LoadBottomView(mContext));
         }
 
-        // The listener is set again on every list result. It opens the record detail by vodId
-        // whatever isLive says.
+        // The listener is set again on every list result. It opens the record detail by liveId
+        // whatever status says.
         adapter.setOnLiveItemClickListener(new Tab4FristLiveAdapter.FristLiveItemListener() {
             @Override
-            public void onLiveItemClick(String isLive, String vodId) {
-                PageCtrl.startLiveRecordDetailActivity(mContext, vodId);
+            public void onLiveItemClick(String status, String liveId) {
+                PageCtrl.startLiveRecordDetailActivity(mContext, liveId);
             }
         });
     }

@@ -182,7 +182,7 @@ public class Tab4VodFragment extends BaseFragment implements VodCallback {
 
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
                     // Converts the page-relative position to a list index. On page index 2, cell 3
                     // is 2 * 8 + 3 = 19.
                     pos += vpLiveTop.getCurrentItem() * pageSize;

@@ -117,12 +117,12 @@ public class VodCommentFragment extends BaseFragment implements VodCommentCallba
             }
 
             @Override
-            public void onItemClick(String newsId) {
+            public void onItemClick(String vodId) {
             }
 
             @Override
-            public void onZanClick(String newsId) {
-                presenter.getVodCommentZan(newsId);
+            public void onZanClick(String commentId) {
+                presenter.getVodCommentZan(commentId);
             }
         });
     }
