@@ -26,13 +26,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Comments under a news item. With isShowTen set it is a preview: at most five comments, followed
+ * Comments under a news item. With isPreview set it is a preview: at most five comments, followed
  * by a row that opens the full comment page for newsDetailInfo.
  */
 public class NewsCommentAdapter extends RecyclerView.Adapter<NewsCommentAdapter.NewsCommentHolder> {
 
     private Context mContext;
-    private boolean isShowTen;
+    private boolean isPreview;
     List<NewsComment> commentList;
     private ImageUtil imageUtil;
     private NewsDetailInfo newsDetailInfo;
@@ -41,9 +41,9 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<NewsCommentAdapter.
     private final int ITEM = 1;
     private final int BOTTOM = 2;
 
-    public NewsCommentAdapter(Context context, boolean isShowTen, NewsDetailInfo newsDetailInfo) {
+    public NewsCommentAdapter(Context context, boolean isPreview, NewsDetailInfo newsDetailInfo) {
         mContext = context;
-        this.isShowTen = isShowTen;
+        this.isPreview = isPreview;
         this.newsDetailInfo = newsDetailInfo;
         commentList = new ArrayList<>();
         imageUtil = new ImageUtil(mContext);
@@ -180,7 +180,7 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<NewsCommentAdapter.
     @Override
     public int getItemViewType(int position) {
         // In preview mode position 5, the sixth row, is always the "more" row.
-        return isShowTen && position == 5 ? BOTTOM : ITEM;
+        return isPreview && position == 5 ? BOTTOM : ITEM;
     }
 
     @Override
@@ -189,7 +189,7 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<NewsCommentAdapter.
         // gives 3 rows and no "more" row. Outside preview every comment is shown, and a null or
         // empty list gives 0.
         return commentList != null && commentList.size() > 0 ?
-                isShowTen ? commentList.size() > 5 ? 6 : commentList.size() : commentList.size() : 0;
+                isPreview ? commentList.size() > 5 ? 6 : commentList.size() : commentList.size() : 0;
     }
 
     class NewsCommentHolder extends RecyclerView.ViewHolder {
