@@ -114,7 +114,7 @@ public class MainPresenter extends BasePresenter<MainCallback> implements RxBusR
                         }
                         mSPUtils.putString("api_date", TimeUtils.getNowDate());
                         mSPUtils.putString("apiKey", key.getKey());
-                        RxBus.get().post(IndexHomePresenter.class.getName(), new RxBusObject(1, null));
+                        RxBus.get().post(IndexHomePresenter.class.getName(), new RxBusObject(IndexHomePresenter.GETKEY, null));
                         getVersionCode();
                         times = 0;
                     }
