@@ -13,8 +13,8 @@ import com.selrario.app.dialog.ProgressDialog;
  */
 public class ProgressDialogHandler extends Handler {
 
-    private static final int SHOW_PROGRESS_DIALOG = 1;
-    private static final int DISMISS_PROGRESS_DIALOG = 2;
+    static final int SHOW_PROGRESS_DIALOG = 1;
+    static final int DISMISS_PROGRESS_DIALOG = 2;
 
     private ProgressDialog pd;
     private Context context;
