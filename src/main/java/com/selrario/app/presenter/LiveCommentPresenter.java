@@ -75,7 +75,7 @@ public class LiveCommentPresenter extends BasePresenter<LiveCommentCallback> imp
     }
 
     //评论回复
-    public void replyComment(String liveId, String content, String replyId, String answerUserId) {
+    public void replyComment(String liveId, String content, String userId, String answerUserId) {
         ProgressSubscriber subscriber = new ProgressSubscriber<HttpResult>(new SubscriberOnNextListener<HttpResult>() {
 
             @Override
@@ -84,12 +84,12 @@ public class LiveCommentPresenter extends BasePresenter<LiveCommentCallback> imp
             }
         }, mContext, false);
         Observable<HttpResult> observable = mHttpUtils.createService(ILiveService.class)
-                .replyLiveComment(liveId, content, replyId, answerUserId);
+                .replyLiveComment(liveId, content, userId, answerUserId);
         bindObservable(observable, subscriber);
     }
 
     //举报
-    public void reportUser(String userId, String liveId) {
+    public void reportUser(String userId, String commentId) {
         ProgressSubscriber subscriber = new ProgressSubscriber<HttpResult>(new SubscriberOnNextListener<HttpResult>() {
 
             @Override
@@ -98,7 +98,7 @@ public class LiveCommentPresenter extends BasePresenter<LiveCommentCallback> imp
             }
         }, mContext, false);
         Observable<HttpResult> observable = mHttpUtils.createService(ICommonService.class)
-                .reportUser(userId, liveId, 3);
+                .reportUser(userId, commentId, 3);
         bindObservable(observable, subscriber);
     }
 

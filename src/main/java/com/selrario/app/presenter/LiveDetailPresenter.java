@@ -63,7 +63,7 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailCallback> {
 
 
     //是否收藏成功
-    public void collectLive(String userId, String vodId) {
+    public void collectLive(String userId, String liveId) {
         ProgressSubscriber subscriber = new ProgressSubscriber<HttpResult>(new SubscriberOnNextListener<HttpResult>() {
 
             @Override
@@ -72,7 +72,7 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailCallback> {
             }
         }, mContext, false);
         Observable<HttpResult> observable = mHttpUtils.createService(ICommonService.class)
-                .collection(userId, "3", vodId);
+                .collection(userId, "3", liveId);
         bindObservable(observable, subscriber);
     }
 

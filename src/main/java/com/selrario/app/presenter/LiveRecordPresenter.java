@@ -67,7 +67,7 @@ public class LiveRecordPresenter extends BasePresenter<LiveRecordCallback> imple
     /**
      * No HttpResultFunc here, so success is reported whenever the raw HttpResult is emitted.
      */
-    public void sendComment(String videoTime, String videoContent, String videoId) {
+    public void sendComment(String videoId, String content, String userId) {
         ProgressSubscriber<HttpResult> subscriber = new ProgressSubscriber<HttpResult>(
                 new SubscriberOnNextListener<HttpResult>() {
                     @Override
@@ -76,7 +76,7 @@ public class LiveRecordPresenter extends BasePresenter<LiveRecordCallback> imple
                     }
                 }, mContext, false);
 
-        Observable<HttpResult> observable = mHttpUtils.createService(ILiveService.class).sendLiveComment(videoTime, videoContent, videoId);
+        Observable<HttpResult> observable = mHttpUtils.createService(ILiveService.class).sendLiveComment(videoId, content, userId);
         bindObservable(observable, subscriber);
     }
 

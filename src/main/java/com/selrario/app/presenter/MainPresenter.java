@@ -197,7 +197,7 @@ public class MainPresenter extends BasePresenter<MainCallback> implements RxBusR
      * Sends device details to the server and ignores the response. phoneSize has the form
      * "width*height", e.g. "1080*1920".
      */
-    public void getPhoneInfo(String phoneid) {
+    public void getPhoneInfo(String userId) {
         String phoneSize = PhoneUtils.getPhoneScreenWidth(mContext) + "*" + PhoneUtils.getPhoneScreenHeight(mContext);
         ProgressSubscriber subscriber = new ProgressSubscriber(
                 new SubscriberOnNextListener() {
@@ -206,7 +206,7 @@ public class MainPresenter extends BasePresenter<MainCallback> implements RxBusR
 
                     }
                 }, mContext, false);
-        Observable<HttpResult> observable = mHttpUtils.createService(ICommonService.class).getPhoneInfo(phoneid, NetUtils.getNetWorkState(mContext), Build.MODEL, Build.BRAND, phoneSize, "Android", Build.VERSION.RELEASE, PhoneUtils.getVersionCode(mContext));
+        Observable<HttpResult> observable = mHttpUtils.createService(ICommonService.class).getPhoneInfo(userId, NetUtils.getNetWorkState(mContext), Build.MODEL, Build.BRAND, phoneSize, "Android", Build.VERSION.RELEASE, PhoneUtils.getVersionCode(mContext));
         bindObservable(observable, subscriber);
     }
 

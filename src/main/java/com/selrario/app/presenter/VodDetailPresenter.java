@@ -44,9 +44,9 @@ public class VodDetailPresenter extends BasePresenter<VodDetailCallback> impleme
     }
 
     /**
-     * The detail is requested with both the VOD id and tel. The result goes straight to the view.
+     * The detail is requested with both the VOD id and the user id. The result goes straight to the view.
      */
-    public void getVodDetailInfo(String id, String tel) {
+    public void getVodDetailInfo(String id, String userId) {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<VodDetailInfo>() {
             @Override
             public void onNext(VodDetailInfo VodDetailInfo) {
@@ -57,7 +57,7 @@ public class VodDetailPresenter extends BasePresenter<VodDetailCallback> impleme
         ProgressSubscriber progressSubscriber = new ProgressSubscriber(subscriberOnNextListener, mContext, false);
 
         Observable observable = mHttpUtils.createService(IVodService.class)
-                .getVodDetail(id, tel)
+                .getVodDetail(id, userId)
                 .map(new HttpResultFunc<VodDetailInfo>());
         bindObservable(observable, progressSubscriber);
     }
@@ -66,7 +66,7 @@ public class VodDetailPresenter extends BasePresenter<VodDetailCallback> impleme
      * The raw HttpResult reaches onNext without HttpResultFunc mapping. Success is reported for
      * whatever the subscriber passes on.
      */
-    public void sendComment(String vodId, String content, String tel) {
+    public void sendComment(String vodId, String content, String userId) {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<HttpResult>() {
             @Override
             public void onNext(HttpResult infoList) {
@@ -75,14 +75,14 @@ public class VodDetailPresenter extends BasePresenter<VodDetailCallback> impleme
         };
 
         ProgressSubscriber<HttpResult> progressSubscriber = new ProgressSubscriber<>(subscriberOnNextListener, mContext, false);
-        Observable<HttpResult> observable = mHttpUtils.createService(IVodService.class).vodSendComment(vodId, content, tel);
+        Observable<HttpResult> observable = mHttpUtils.createService(IVodService.class).vodSendComment(vodId, content, userId);
         bindObservable(observable, progressSubscriber);
     }
 
     /**
      * The view is told about a like only on success. No error listener is given.
      */
-    public void vodZan(String vodId, String tel) {
+    public void vodZan(String vodId, String userId) {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<HttpResult>() {
             @Override
             public void onNext(HttpResult httpResult) {
@@ -91,11 +91,11 @@ public class VodDetailPresenter extends BasePresenter<VodDetailCallback> impleme
         };
 
         ProgressSubscriber<HttpResult> progressSubscriber = new ProgressSubscriber<>(subscriberOnNextListener, mContext, false);
-        Observable<HttpResult> observable = mHttpUtils.createService(IVodService.class).getVodZan(vodId, tel);
+        Observable<HttpResult> observable = mHttpUtils.createService(IVodService.class).getVodZan(vodId, userId);
         bindObservable(observable, progressSubscriber);
     }
 
-    public void collectVod(String tel, String vod_id) {
+    public void collectVod(String userId, String vodId) {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<HttpResult>() {
             @Override
             public void onNext(HttpResult httpResult) {
@@ -104,7 +104,7 @@ public class VodDetailPresenter extends BasePresenter<VodDetailCallback> impleme
         };
 
         ProgressSubscriber<HttpResult> progressSubscriber = new ProgressSubscriber<>(subscriberOnNextListener, mContext, false);
-        Observable<HttpResult> observable = mHttpUtils.createService(ICommonService.class).collection(tel, "2", vod_id);
+        Observable<HttpResult> observable = mHttpUtils.createService(ICommonService.class).collection(userId, "2", vodId);
         bindObservable(observable, progressSubscriber);
     }
 
