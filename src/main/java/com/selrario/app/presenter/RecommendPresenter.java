@@ -80,10 +80,10 @@ public class RecommendPresenter extends BasePresenter<RecommendCallback> {
         }
         ProgressSubscriber subscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<List<VodInfo>>() {
             @Override
-            public void onNext(List<VodInfo> liveInfos) {
+            public void onNext(List<VodInfo> vodInfos) {
                 // Unlike news and education, this list always reports the page and advances the
                 // counter, even when the page is empty.
-                mCallBack.requestVodList(liveInfos,isRefresh, liveInfos.size() == 20);
+                mCallBack.requestVodList(vodInfos,isRefresh, vodInfos.size() == 20);
                 pageNum++;
             }
         }, mContext,false,new ErrorCodeListener() {

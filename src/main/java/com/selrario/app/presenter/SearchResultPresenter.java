@@ -68,8 +68,8 @@ public class SearchResultPresenter extends BasePresenter<SearchResultCallback> {
         }
         ProgressSubscriber subscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<List<VodInfo>>() {
             @Override
-            public void onNext(List<VodInfo> liveInfos) {
-                mCallBack.searchVod(isRefresh,liveInfos,liveInfos.size() == 20);
+            public void onNext(List<VodInfo> vodInfos) {
+                mCallBack.searchVod(isRefresh,vodInfos,vodInfos.size() == 20);
                 pageNum++;
             }
         },mContext,false,new ErrorCodeListener() {

@@ -32,8 +32,8 @@ public class Tab3HotPresenter extends BasePresenter<Tab3HotCallback> {
     public void getHotBanner() {
         ProgressSubscriber subscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<List<BannerInfo>>() {
             @Override
-            public void onNext(List<BannerInfo> newsBannerInfos) {
-                mCallBack.requestBanner(newsBannerInfos);
+            public void onNext(List<BannerInfo> bannerInfos) {
+                mCallBack.requestBanner(bannerInfos);
             }
         }, mContext,false);
         Observable observable = mHttpUtils.createService(IEducationService.class).getHotBanner().map(new HttpResultFunc());

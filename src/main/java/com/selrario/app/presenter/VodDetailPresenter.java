@@ -49,8 +49,8 @@ public class VodDetailPresenter extends BasePresenter<VodDetailCallback> impleme
     public void getVodDetailInfo(String id, String userId) {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<VodDetailInfo>() {
             @Override
-            public void onNext(VodDetailInfo VodDetailInfo) {
-                mCallBack.getVodDetailInfo(VodDetailInfo);
+            public void onNext(VodDetailInfo vodDetailInfo) {
+                mCallBack.getVodDetailInfo(vodDetailInfo);
             }
         };
 
@@ -69,7 +69,7 @@ public class VodDetailPresenter extends BasePresenter<VodDetailCallback> impleme
     public void sendComment(String vodId, String content, String userId) {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<HttpResult>() {
             @Override
-            public void onNext(HttpResult infoList) {
+            public void onNext(HttpResult httpResult) {
                 mCallBack.sendCommentSuccess();
             }
         };

@@ -64,14 +64,13 @@ public class VodPresenter extends BasePresenter<VodCallback> {
     }
 
     /**
-     * The hot data arrives as one VodHotInfo object, not a list, even though the parameter is
-     * named infoList.
+     * The hot data arrives as one VodHotInfo object, not a list.
      */
     public void getVodHotData() {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<VodHotInfo>() {
             @Override
-            public void onNext(VodHotInfo infoList) {
-                mCallBack.requestVodHot(infoList);
+            public void onNext(VodHotInfo vodHotInfo) {
+                mCallBack.requestVodHot(vodHotInfo);
             }
         };
 
