@@ -54,7 +54,7 @@ public interface IFamousService {
      */
     @FormUrlEncoded
     @POST("arter/arter.php?a=goi")
-    Observable<HttpResult<FamousWorksDetail>> getFamousWorkDetail(@Field("oid") String aid, @Field("uid") String uid);
+    Observable<HttpResult<FamousWorksDetail>> getFamousWorkDetail(@Field("oid") String oid, @Field("uid") String uid);
 
 
     /**

@@ -30,7 +30,7 @@ public interface IVodService {
     @FormUrlEncoded
     @POST("video/video.php?a=gvl")
     Observable<HttpResult<List<VodInfo>>> getVodList(@Field("n") int n,
-                                                     @Field("c") String clb);
+                                                     @Field("c") String columnId);
     //获取视频热榜
     @POST("video/video.php?a=ghot")
     Observable<HttpResult<VodHotInfo>> getVodHotList();
