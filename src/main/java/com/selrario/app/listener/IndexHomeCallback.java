@@ -13,7 +13,7 @@ import java.util.List;
 public interface IndexHomeCallback {
     void requestBanner(List<BannerInfo> list);
     void requestData(IndexData indexData);
-    void requestTopImg(TopImg url);
+    void requestTopImg(TopImg topImg);
     void requestRecommendList(List<IndexRecommend> list);
     void setTopImg(String url);
 }

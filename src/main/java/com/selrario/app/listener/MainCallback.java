@@ -11,5 +11,5 @@ public interface MainCallback {
     void changeToVideo();
     void changeToTechnology();
     void changeToMine();
-    void getLuckDraw(String code);
+    void getLuckDraw(String rewardText);
 }

@@ -10,5 +10,5 @@ import java.util.List;
  */
 public interface Tab3HotCallback {
     void requestBanner(List<BannerInfo> list);
-    void requestHotList(EduHotInfo newsHotInfo);
+    void requestHotList(EduHotInfo eduHotInfo);
 }
