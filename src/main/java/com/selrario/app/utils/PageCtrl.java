@@ -40,6 +40,7 @@ import com.selrario.app.activity.WebActivity;
 import com.selrario.app.bean.IndexRecommend;
 import com.selrario.app.bean.NewsDetailInfo;
 import com.selrario.app.bean.TabInfo;
+import com.selrario.app.constants.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class PageCtrl {
         // Needs an Activity context, else the cast throws ClassCastException; the result returns
         // to that Activity's onActivityResult with request code 1000.
         Intent intent = new Intent(context, IndexActivity.class);
-        ((Activity) context).startActivityForResult(intent, 1000);
+        ((Activity) context).startActivityForResult(intent, Constants.REQUEST_CODE_LOGIN);
     }
 
     //搜索页
@@ -206,7 +207,7 @@ public class PageCtrl {
         // Shares request code 1001 with startChangeInfoActivity, so the caller's onActivityResult
         // cannot tell the two apart by code alone.
         Intent intent = new Intent(context,PersonalSettingActivity.class);
-        ((Activity) context).startActivityForResult(intent, 1001);
+        ((Activity) context).startActivityForResult(intent, Constants.REQUEST_CODE_USERINFO);
     }
 
     //个人资料编辑单项页
@@ -215,7 +216,7 @@ public class PageCtrl {
         // Here "type" is an int, while startFollowFansActivity and startMineWebActivity pass
         // "type" as a String; each target reads its own kind.
         intent.putExtra("type",type);
-        ((Activity) context).startActivityForResult(intent, 1001);
+        ((Activity) context).startActivityForResult(intent, Constants.REQUEST_CODE_USERINFO);
     }
 
     //我的Web页
