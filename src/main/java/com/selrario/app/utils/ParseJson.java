@@ -65,7 +65,7 @@ public class ParseJson {
 			JsonElement element = parser.parse(json);
 
 			Gson gson = new Gson();
-			obj = (T) gson.fromJson(element, t);
+			obj = gson.fromJson(element, t);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -102,7 +102,7 @@ public class ParseJson {
 			datas = new ArrayList<T>();
 			Gson gson = new Gson();
 			for (JsonElement jsonElement : arry) {
-				T obj = (T) gson.fromJson(jsonElement, t);
+				T obj = gson.fromJson(jsonElement, t);
 				datas.add(obj);
 			}
 		} catch (Exception e) {
@@ -128,7 +128,7 @@ public class ParseJson {
 			datas = new ArrayList<T>();
 			Gson gson = new Gson();
 			for (JsonElement jsonElement : arry) {
-				T obj = (T) gson.fromJson(jsonElement, t);
+				T obj = gson.fromJson(jsonElement, t);
 				datas.add(obj);
 			}
 		} catch (Exception e) {
