@@ -232,7 +232,6 @@ public class ImageUtil {
         Matrix matrix = new Matrix();
         matrix.postScale(bx, by); // 长和宽放大缩小的比例
 
-        Bitmap resizeBmp = Bitmap.createBitmap(b, 0, 0, w, h, matrix, true);
-        return resizeBmp;
+        return Bitmap.createBitmap(b, 0, 0, w, h, matrix, true);
     }
 }

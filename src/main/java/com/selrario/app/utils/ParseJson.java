@@ -30,8 +30,7 @@ public class ParseJson {
 		// null-check.
 		try {
 			Gson gson = new Gson();
-			T obj = gson.fromJson(json, t);
-			return obj;
+			return gson.fromJson(json, t);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -147,7 +147,6 @@ public class PreferencesManager {
      */
     public List<String> getSearchHistory() {
         List<String> searchList = new ArrayList<>();
-        Object searchListData;
         // The history is stored as a JSON array string. A missing or empty value yields a new
         // empty list.
         String searchKey = mPref.getString("search_key", null);
@@ -155,11 +154,8 @@ public class PreferencesManager {
             Gson gson = new Gson();
             searchList = gson.fromJson(searchKey, new TypeToken<List<String>>() {
             }.getType());
-            searchListData = searchList;
-        } else {
-            searchListData = searchList;
         }
-        return (List<String>) searchListData;
+        return searchList;
     }
 
     /**

@@ -56,8 +56,7 @@ public class TimeUtils {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        Date date = calendar.getTime();
-        return date.getTime();
+        return calendar.getTime().getTime();
     }
 
     /**
@@ -66,7 +65,6 @@ public class TimeUtils {
     public static String getFormatDate(String time) {
         @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         Date date;
-        String dateVal;
         try {
             // Parsing and then formatting normalises the input. "2020-01-05 12:00" parses its date
             // prefix and returns "2020-01-05". Text that will not parse returns "".
@@ -75,8 +73,7 @@ public class TimeUtils {
             e.printStackTrace();
             return "";
         }
-        dateVal = formatter.format(date);
-        return dateVal;
+        return formatter.format(date);
     }
 
     /**
