@@ -93,15 +93,15 @@ public class ArtvPushReceiver extends PushMessageReceiver {
         }
     }
 
-    public static int getAppSatus(Context context, String pageName) {
+    public static int getAppSatus(Context context, String packageName) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(20);
         // An empty list (only the app's own tasks are listed) means the app is not running: 3.
-        if (!list.isEmpty() && list.get(0).topActivity.getPackageName().equals(pageName)) {
+        if (!list.isEmpty() && list.get(0).topActivity.getPackageName().equals(packageName)) {
             return 1;
         } else {
             for (ActivityManager.RunningTaskInfo info : list) {
-                if (info.topActivity.getPackageName().equals(pageName)) {
+                if (info.topActivity.getPackageName().equals(packageName)) {
                     return 2;
                 }
             }

@@ -30,32 +30,32 @@ public class Auth {
         }
 
         @Override
-        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-            String p = "";
+        public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
+            String type = "";
             if (TextUtils.equals(share_media.name(), SHARE_MEDIA.QQ.name())) {
-                p = "1";
+                type = "1";
             } else if (TextUtils.equals(share_media.name(), SHARE_MEDIA.WEIXIN.name())) {
-                p = "2";
+                type = "2";
             }
             if (listener != null) {
-                listener.onAuthSuccess(p, map);
+                listener.onAuthSuccess(type, map);
             }
         }
 
         @Override
-        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
             ToastUtils.showShort(mContext, mContext.getString(R.string.auth_failed));
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA share_media, int action) {
             ToastUtils.showShort(mContext, mContext.getString(R.string.auth_cancel));
         }
     };
 
-    public void otherLogin(String token, AuthListener authListener) {
+    public void otherLogin(String type, AuthListener authListener) {
         SHARE_MEDIA share_media = null;
-        switch (token) {
+        switch (type) {
             case "qq":
                 share_media = SHARE_MEDIA.QQ;
                 break;
@@ -75,7 +75,7 @@ public class Auth {
     }
 
     public interface AuthListener {
-        void onAuthSuccess(String token, Map<String, String> map);
+        void onAuthSuccess(String type, Map<String, String> map);
     }
 
     public Auth(Context mContext) {

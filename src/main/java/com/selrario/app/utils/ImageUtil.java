@@ -172,7 +172,7 @@ public class ImageUtil {
                 / source.getHeight();
         //重新设置宽高
         matrix.postScale(scalex, scaley);
-        Bitmap x = Bitmap.createBitmap(source, 0, 0, source.getWidth(),
+        Bitmap scaledBitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(),
                 source.getHeight(), matrix, true);
         //生成宽高为30dp的空位图
         Bitmap output = Bitmap.createBitmap(PhoneUtils.dp2px(mContext, 30), PhoneUtils.dp2px(mContext, 30),
@@ -185,7 +185,7 @@ public class ImageUtil {
         //设置相交模式，
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         //在画布画位图
-        canvas.drawBitmap(x, 0, 0, paint);
+        canvas.drawBitmap(scaledBitmap, 0, 0, paint);
         //返回圆位图
         return output;
     }
