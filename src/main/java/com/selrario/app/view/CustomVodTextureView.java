@@ -277,7 +277,7 @@ public class CustomVodTextureView extends RelativeLayout implements IVodMediaCon
 
     private IMediaPlayer.OnErrorListener onErrorListener = new IMediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(IMediaPlayer mediaPlayer, int what, int i1) {
+        public boolean onError(IMediaPlayer mediaPlayer, int what, int extra) {
 
             // Connectivity is checked first. When the network is missing, only a toast is shown
             // and no reload is attempted, whatever the code.

@@ -295,7 +295,7 @@ public class CustomLiveTextureView extends RelativeLayout implements ILiveMediaC
     }
     private IMediaPlayer.OnBufferingUpdateListener onBufferingUpdateListener = new IMediaPlayer.OnBufferingUpdateListener() {
         @Override
-        public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+        public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
             // Any buffering progress report hides the loading indicator.
             llLiveCacheCenterView.setVisibility(GONE);
         }
@@ -336,7 +336,7 @@ public class CustomLiveTextureView extends RelativeLayout implements ILiveMediaC
     };
  private IMediaPlayer.OnInfoListener onInfoListener = new IMediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int i1) {
+        public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
             switch (what) {
                 case KSYMediaPlayer.MEDIA_INFO_BUFFERING_START:
                     // A buffering start pauses only if playback was running. The matching end
@@ -368,11 +368,11 @@ public class CustomLiveTextureView extends RelativeLayout implements ILiveMediaC
     };
     private IMediaPlayer.OnVideoSizeChangedListener onVideoSizeChangedListener = new IMediaPlayer.OnVideoSizeChangedListener() {
         @Override
-        public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i3) {
+        public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
             // This acts only after onPrepared has stored a positive size, and only when the first
             // two arguments differ from it. Size reports that arrive before prepare are ignored
             // here.
-            if (videoWidth > 0 && videoHeight > 0 && (i != videoWidth || i1 != videoHeight)) {
+            if (videoWidth > 0 && videoHeight > 0 && (width != videoWidth || height != videoHeight)) {
                 //获取视频文件的宽高
                 videoWidth = iMediaPlayer.getVideoWidth();
                 videoHeight = iMediaPlayer.getVideoHeight();
@@ -385,7 +385,7 @@ public class CustomLiveTextureView extends RelativeLayout implements ILiveMediaC
     };
     private IMediaPlayer.OnErrorListener onErrorListener = new IMediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(IMediaPlayer iMediaPlayer, int what, int i1) {
+        public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
             // The network checks run first, so the -1004 branch (release and show the cover) is
             // reached only when the network is both available and connected.
             if (!NetworkUtil.isNetworkAvailable(getContext())) {
