@@ -196,7 +196,7 @@ public class CustomVodTextureView extends RelativeLayout implements IVodMediaCon
             // are above zero.
             mVideoWidth = textureVod.getVideoWidth();
             mVideoHeight = textureVod.getVideoHeight();
-            textureVod.setVideoScalingMode(2);
+            textureVod.setVideoScalingMode(SCALE_MODE);
             //关闭准备界面,开始播放
             ivCustomVodImage.setVisibility(View.GONE);
             textureVod.start();
@@ -246,7 +246,7 @@ public class CustomVodTextureView extends RelativeLayout implements IVodMediaCon
 
                 case 50001:
                     ivCustomVodImage.setVisibility(View.GONE);
-                    textureVod.setVideoScalingMode(2);
+                    textureVod.setVideoScalingMode(SCALE_MODE);
                     break;
 
                 default:
@@ -267,7 +267,7 @@ public class CustomVodTextureView extends RelativeLayout implements IVodMediaCon
                     mVideoWidth = mediaPlayer.getVideoWidth();
                     mVideoHeight = mediaPlayer.getVideoHeight();
                     if (textureVod != null) {
-                        textureVod.setVideoScalingMode(2);
+                        textureVod.setVideoScalingMode(SCALE_MODE);
 
                     }
                 }
