@@ -214,7 +214,7 @@ public class CustomVodTextureView extends RelativeLayout implements IVodMediaCon
         public boolean onInfo(IMediaPlayer mediaPlayer, int what, int extra) {
             switch (what) {
                 //截取视频画面，用于播放完成后显示
-                case 3:
+                case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     if (screenShotBitmap == null) {
                         screenShotBitmap = textureVod.getScreenShot();
                     }
@@ -296,10 +296,10 @@ public class CustomVodTextureView extends RelativeLayout implements IVodMediaCon
                     case -10002:
                         ToastUtils.showShort(getContext(), getContext().getString(R.string.net_destory));
                         break;
-                    case -1004:
+                    case IMediaPlayer.MEDIA_ERROR_IO:
                         onReload();
                         break;
-                    case 1:
+                    case IMediaPlayer.MEDIA_ERROR_UNKNOWN:
                         onReload();
                         break;
                     default:

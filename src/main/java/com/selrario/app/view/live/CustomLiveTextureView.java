@@ -392,7 +392,7 @@ public class CustomLiveTextureView extends RelativeLayout implements ILiveMediaC
                 ToastUtils.showShort(getContext(), getContext().getString(R.string.net_destory));
             } else if (!NetworkUtil.isNetworkConnected(getContext())) {
                 ToastUtils.showShort(getContext(), getContext().getString(R.string.net_disconnect));
-            } else if (what == -1004) {
+            } else if (what == IMediaPlayer.MEDIA_ERROR_IO) {
                 textureLive.release();
                 ivCustomLiveImage.setVisibility(VISIBLE);
                 if (isFullScreen && !isLandScape) {
