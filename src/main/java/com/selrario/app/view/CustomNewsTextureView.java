@@ -839,7 +839,7 @@ public class CustomNewsTextureView extends RelativeLayout implements IVodMediaCo
             llCustomNewsSpeed.setVisibility(View.GONE);
             // The seek happens only on release. Changes during the drag only update the preview
             // text.
-            textureNews.seekTo((long) mVideoProgress);
+            textureNews.seekTo(mVideoProgress);
             setSeekBarProgress(mVideoProgress);
         }
     };
