@@ -68,7 +68,7 @@ public class BindPhonePopWindow extends PopupWindow implements View.OnClickListe
         setFocusable(true);
         InputMethodManager manager = (InputMethodManager) contentView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // This toggles the soft keyboard as soon as the window is built, before it is shown.
-        manager.toggleSoftInput(0, 2);
+        manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         ScreenUtils.popupWindowFullScreen(this);
         // A non-null background is what lets the back key dismiss the window on older platform
         // versions.
