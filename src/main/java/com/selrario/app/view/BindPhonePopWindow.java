@@ -96,11 +96,11 @@ public class BindPhonePopWindow extends PopupWindow implements View.OnClickListe
                 etBindPhone.setText(null);
                 break;
             case R.id.tv_bind_time:
-                String phone1 = etBindPhone.getText().toString();
+                String phone = etBindPhone.getText().toString();
                 // The whole string must be "1" followed by exactly ten digits; spaces or a country
                 // prefix fail.
-                if (!TextUtils.isEmpty(phone1) && phone1.matches("[1]\\d{10}")) {
-                    presenter.getSendCode(phone1);
+                if (!TextUtils.isEmpty(phone) && phone.matches("[1]\\d{10}")) {
+                    presenter.getSendCode(phone);
                 } else {
                     ToastUtils.showShort(mContext, mContext.getString(R.string.phone_error));
                 }
