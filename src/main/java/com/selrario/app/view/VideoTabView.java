@@ -188,13 +188,13 @@ public class VideoTabView extends LinearLayout {
      * Only 0 and 1 have any effect; any other index is ignored. This changes colors and indicators
      * only. Text sizes follow setTextSize(boolean), and no listener is notified.
      */
-    public void select(int _index) {
-        if (_index == 0) {
+    public void select(int position) {
+        if (position == 0) {
             mTvTabLeftTitle.setTextColor(mTextColorSelected);
             mTvTabRightTitle.setTextColor(mTextColorNormal);
             mIndicatorLeft.setVisibility(View.VISIBLE);
             mIndicatorRight.setVisibility(View.GONE);
-        } else if (_index == 1) {
+        } else if (position == 1) {
             mTvTabLeftTitle.setTextColor(mTextColorNormal);
             mTvTabRightTitle.setTextColor(mTextColorSelected);
             mIndicatorLeft.setVisibility(View.GONE);
@@ -207,10 +207,10 @@ public class VideoTabView extends LinearLayout {
      * Every call hides the left badge and shows the right count, even when the count is 0. Nothing
      * in this class hides the count again.
      */
-    public void setHasNews(int _num) {
+    public void setHasNews(int num) {
         mIvTabLeftNews.setVisibility(View.GONE);
         mTvTabRightNews.setVisibility(View.VISIBLE);
-        mTvTabRightNews.setText(String.valueOf(_num));
+        mTvTabRightNews.setText(String.valueOf(num));
     }
 
     public void setLeftTabTitle(String leftTabTitle){

@@ -21,10 +21,10 @@ public class WebImagePop extends PopupWindow {
 
     private ImageUtil imageUtil;
 
-    public WebImagePop(Context context, String _url) {
+    public WebImagePop(Context context, String url) {
         mContext = context;
         imageUtil = new ImageUtil(context);
-        init(_url);
+        init(url);
     }
 
     public void init(String url) {
