@@ -298,7 +298,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
                         presenter.upLoadHeadFile(path);
                     }
                     break;
-                case 102: // 拍照
+                case PickPhotoUtils.REQUEST_TAKE_PICTURE: // 拍照
                     // Both the camera and the gallery route their image through the cropper. The
                     // cropped image comes back under code 2 as "crop_image_uri" and is then
                     // uploaded.
@@ -317,7 +317,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
                         photoPopWindow.dismiss();
                     }
                     break;
-                case 103: // 从页面中取得图片地址
+                case PickPhotoUtils.REQUEST_PICK_PHOTO: // 从页面中取得图片地址
                     if (data != null) {
                         // Any failure is only printed. The popup below is still dismissed.
                         try {

@@ -22,8 +22,8 @@ import java.io.IOException;
 public final class PickPhotoUtils {
 
     private static final String AUTHORITY = "com.selrario.app.fileProvider";
-    private static final int REQUEST_TAKE_PICTURE = 102;//拍照
-    private static final int REQUEST_PICK_PHOTO = 103;//相册
+    public static final int REQUEST_TAKE_PICTURE = 102;//拍照
+    public static final int REQUEST_PICK_PHOTO = 103;//相册
 
     /**
      * 打开相机, 照片存到新的文件; 返回该文件的Uri
