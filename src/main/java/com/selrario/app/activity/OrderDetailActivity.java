@@ -84,7 +84,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCall
     private static final int SDK_PAY_FLAG = 1;
     IWXAPI iwxapi;
 
-    @SuppressLint("HandlerLead")
+    @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

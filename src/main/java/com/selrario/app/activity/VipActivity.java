@@ -46,7 +46,7 @@ public class VipActivity extends BaseActivity implements VipCallback {
 
     private static final int SDK_PAY_FLAG = 1;
     Map<String, String> result;
-    @SuppressLint("HandlerLead")
+    @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
